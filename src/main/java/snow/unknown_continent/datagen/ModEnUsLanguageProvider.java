@@ -4,7 +4,7 @@ import net.minecraft.data.PackOutput;
 
 public class ModEnUsLanguageProvider extends ModLanguageProvider {
     public ModEnUsLanguageProvider(PackOutput output) {
-        super(output, "");
+        super(output, "en_us");
     }
 
     @Override
@@ -198,7 +198,7 @@ public class ModEnUsLanguageProvider extends ModLanguageProvider {
 
     @Override
     protected String itemNihilEye() {
-        return "";
+        return "Nihil Eye";
     }
 
     @Override

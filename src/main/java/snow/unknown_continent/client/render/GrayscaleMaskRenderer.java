@@ -224,7 +224,7 @@ public final class GrayscaleMaskRenderer {
         // event.
         GrayscaleMaskState.begin();
         try {
-            renderer.m_7392_(entity, entity.m_5675_(partialTick), partialTick,
+            ((EntityRenderer<Entity>) renderer).m_7392_(entity, entity.m_5675_(partialTick), partialTick,
                     poseStack, buffers, packedLight);
         } finally {
             GrayscaleMaskState.release();

@@ -83,7 +83,7 @@ public class VoidDaggerEntity extends ThrowableProjectile {
         super.tick();
         // Removal happens on the server only. The client copy goes away when the server's removal
         // arrives.
-        if (!level().isClientSide && this.tickCount > MAX_LIFETIME) {
+        if (!level().isClientSide && this.f_19797_ > MAX_LIFETIME) {
             discard();
         }
         if (level().isClientSide) {
@@ -93,10 +93,10 @@ public class VoidDaggerEntity extends ThrowableProjectile {
     }
 
     public void tickTrail() {
-        trailSamples.add(new TrailSample(getX(), getY(), getZ(), tickCount));
+        trailSamples.add(new TrailSample(getX(), getY(), getZ(), f_19797_));
         // Drops points more than TRAIL_LIFETIME_TICKS old. With 5, samples from the last six ticks
         // (ages 0 to 5) remain.
-        trailSamples.removeIf(sample -> tickCount - sample.tick() > TRAIL_LIFETIME_TICKS);
+        trailSamples.removeIf(sample -> f_19797_ - sample.tick() > TRAIL_LIFETIME_TICKS);
     }
 
     private void updateFlightRotation() {
@@ -104,8 +104,8 @@ public class VoidDaggerEntity extends ThrowableProjectile {
         // Near-zero velocity gives no usable direction, so the previous rotation is kept.
         if (vel.lengthSqr() < 1.0E-6) return;
         double horizontal = Math.sqrt(vel.x * vel.x + vel.z * vel.z);
-        this.yRotO = getYRot();
-        this.xRotO = getXRot();
+        this.f_19859_ = getYRot();
+        this.f_19860_ = getXRot();
         this.setYRot((float) (Mth.atan2(vel.x, vel.z) * Mth.RAD_TO_DEG));
         this.setXRot((float) (Mth.atan2(vel.y, horizontal) * Mth.RAD_TO_DEG));
     }
@@ -129,7 +129,7 @@ public class VoidDaggerEntity extends ThrowableProjectile {
         if (result.getEntity() instanceof LivingEntity living) {
             // Clearing the hurt cooldown lets the dagger land even if the target was just hit by
             // something else.
-            living.invulnerableTime = 0;
+            living.f_19802_ = 0;
             living.hurt(damageSources().thrown(this, getOwner()), damage);
         }
         hitsDone++;

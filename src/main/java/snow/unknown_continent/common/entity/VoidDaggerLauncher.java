@@ -33,7 +33,7 @@ public final class VoidDaggerLauncher {
 
         if (!CurioCompat.hasDaggerPouch(player)) return;
 
-        int now = player.tickCount;
+        int now = player.f_19797_;
         Integer last = LAST_FIRE_TICK.get(player);
         // Per-player cooldown based on the player's own tickCount. The tick is recorded only once
         // every earlier check has passed.

@@ -85,8 +85,8 @@ public class VoidFountainEntity extends Entity {
 
     public VoidFountainEntity(EntityType<? extends VoidFountainEntity> type, Level level) {
         super(type, level);
-        this.noPhysics = true;
-        this.noCulling = true;
+        this.f_19794_ = true;
+        this.f_19811_ = true;
     }
 
     public static void spawn(Level level, double x, double y, double z, @Nullable LivingEntity owner) {
@@ -183,13 +183,13 @@ public class VoidFountainEntity extends Entity {
 
         // Damage stops GROW_TICKS before BEAM_TICKS, matching the point where the beam starts
         // shrinking. Ticks 193 to 199 deal nothing.
-        if (tickCount >= GROW_TICKS && tickCount < BEAM_TICKS - GROW_TICKS) damageTouching();
-        else if (tickCount >= BEAM_TICKS) blindTouching();
-        if (tickCount >= BEAM_TICKS && tickCount < lifetime() && this.random.nextFloat() < SMOKE_CHANCE
+        if (f_19797_ >= GROW_TICKS && f_19797_ < BEAM_TICKS - GROW_TICKS) damageTouching();
+        else if (f_19797_ >= BEAM_TICKS) blindTouching();
+        if (f_19797_ >= BEAM_TICKS && f_19797_ < lifetime() && this.random.nextFloat() < SMOKE_CHANCE
                 && level() instanceof ServerLevel serverLevel) {
             serverLevel.sendParticles(ModParticles.FOUNTAIN_SMOKE.get(), getX(), getY() + 0.2, getZ(), 1, 0.0, 0.0, 0.0, 0.0);
         }
-        if (tickCount >= lifetime()) discard();
+        if (f_19797_ >= lifetime()) discard();
     }
 
     public int lifetime() {
@@ -216,11 +216,11 @@ public class VoidFountainEntity extends Entity {
     }
 
     public boolean beamVisible() {
-        return tickCount < BEAM_TICKS;
+        return f_19797_ < BEAM_TICKS;
     }
 
     public float crackScale(float partialTick) {
-        float growth = tickCount + partialTick;
+        float growth = f_19797_ + partialTick;
         // Grows with ease-out over GROW_TICKS, then shrinks linearly to 0 at lifetime().
         if (growth < GROW_TICKS) return easeOut(growth / GROW_TICKS);
         if (growth > CRACK_SHRINK_START) return Mth.clamp((lifetime() - growth) / CRACK_SHRINK_TICKS, 0.0F, 1.0F);
@@ -233,7 +233,7 @@ public class VoidFountainEntity extends Entity {
     }
 
     public float currentWidth(float partialTick) {
-        float growth = tickCount + partialTick;
+        float growth = f_19797_ + partialTick;
         if (growth < GROW_TICKS) return MAX_WIDTH * easeOut(growth / GROW_TICKS);
         // Shrinks linearly to 0 over the last SHRINK_TICKS before BEAM_TICKS.
         if (growth > BEAM_TICKS - GROW_TICKS) return MAX_WIDTH * Mth.clamp((BEAM_TICKS - growth) / SHRINK_TICKS, 0.0F, 1.0F);
@@ -241,7 +241,7 @@ public class VoidFountainEntity extends Entity {
     }
 
     public float morph(float partialTick) {
-        float t = tickCount + partialTick;
+        float t = f_19797_ + partialTick;
         // Returns 0 until tick 40, then ramps linearly to 1 by tick 70.
         if (t <= MORPH_START_TICK) return 0.0F;
         return Mth.clamp((t - MORPH_START_TICK) / MORPH_TICKS, 0.0F, 1.0F);

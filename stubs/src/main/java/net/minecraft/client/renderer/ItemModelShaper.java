@@ -1,0 +1,97 @@
+// Stand-in for Minecraft 1.20.1: net.minecraft.client.renderer.ItemModelShaper.
+package net.minecraft.client.renderer;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.renderer.texture.TextureAtlas;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import org.joml.Vector3f;
+
+/**
+ * Bakes each item's model from models/item/<id>.json: the layer0 texture (found along the parent
+ * chain) as a flat one-block square, front and back, on the block atlas.
+ */
+public class ItemModelShaper {
+    private final ResourceManager resources;
+    private final TextureAtlas atlas;
+    private final Map<Item, BakedModel> models = new HashMap<>();
+
+    public ItemModelShaper(ResourceManager resources, TextureAtlas atlas) {
+        this.resources = resources;
+        this.atlas = atlas;
+    }
+
+    public BakedModel getItemModel(Item item) {
+        return this.models.computeIfAbsent(item, this::bake);
+    }
+
+    private BakedModel bake(Item item) {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(item);
+        ResourceLocation texture = layer0(new ResourceLocation(id.m_135827_(), "item/" + id.m_135815_()));
+        if (texture == null) {
+            texture = new ResourceLocation(id.m_135827_(), "item/" + id.m_135815_());
+        }
+        TextureAtlasSprite sprite = this.atlas.getSprite(texture);
+        float front = 8.5F / 16.0F;
+        float back = 7.5F / 16.0F;
+        List<BakedQuad> quads = List.of(
+                quad(sprite, front, new Vector3f(0, 0, 1), false),
+                quad(sprite, back, new Vector3f(0, 0, -1), true));
+        return new BakedModel() {
+            @Override
+            public List<BakedQuad> m_213637_(BlockState state, Direction side, RandomSource random) {
+                return side == null ? quads : List.of();
+            }
+
+            @Override
+            public List<RenderType> getRenderTypes(ItemStack stack, boolean fabulous) {
+                return List.of(RenderType.m_110467_(TextureAtlas.f_118259_));
+            }
+        };
+    }
+
+    /** A square from (0,0) to (1,1) at depth z, wound to face its normal. */
+    private static BakedQuad quad(TextureAtlasSprite sprite, float z, Vector3f normal, boolean back) {
+        Vector3f[] corners = {new Vector3f(0, 1, z), new Vector3f(0, 0, z), new Vector3f(1, 0, z), new Vector3f(1, 1, z)};
+        float[] uvs = {sprite.u0(), sprite.v0(), sprite.u0(), sprite.v1(), sprite.u1(), sprite.v1(), sprite.u1(), sprite.v0()};
+        if (back) {
+            corners = new Vector3f[] {corners[3], corners[2], corners[1], corners[0]};
+            uvs = new float[] {uvs[6], uvs[7], uvs[4], uvs[5], uvs[2], uvs[3], uvs[0], uvs[1]};
+        }
+        return new BakedQuad(corners, uvs, normal, sprite);
+    }
+
+    /** The layer0 texture of a model, following its parents; null when none is named. */
+    private ResourceLocation layer0(ResourceLocation model) {
+        for (int depth = 0; model != null && depth < 16; depth++) {
+            JsonObject json;
+            try {
+                json = ShaderInstance.readJson(this.resources,
+                        new ResourceLocation(model.m_135827_(), "models/" + model.m_135815_() + ".json"));
+            } catch (IOException e) {
+                return null;
+            }
+            if (json.has("textures") && json.getAsJsonObject("textures").has("layer0")) {
+                return new ResourceLocation(json.getAsJsonObject("textures").get("layer0").getAsString());
+            }
+            model = json.has("parent") ? new ResourceLocation(json.get("parent").getAsString()) : null;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.entity.PathfinderMob.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+/** A mob that walks to places by path finding. */
+public abstract class PathfinderMob extends Mob {
+    protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) {
+        super(type, level);
+    }
+
+}

@@ -1,0 +1,69 @@
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.entity.ai.attributes.AttributeInstance.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+/** One entity's value of one attribute: a base value and the modifiers on it. */
+public class AttributeInstance {
+    private final Attribute attribute;
+    private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
+    private double baseValue;
+
+    public AttributeInstance(Attribute attribute) {
+        this.attribute = attribute;
+        this.baseValue = attribute.getDefaultValue();
+    }
+
+    /** getBaseValue */
+    public double m_22115_() {
+        return this.baseValue;
+    }
+
+    public void setBaseValue(double baseValue) {
+        this.baseValue = baseValue;
+    }
+
+    /** getModifier */
+    @Nullable
+    public AttributeModifier m_22111_(UUID id) {
+        return this.modifiers.get(id);
+    }
+
+    /** addTransientModifier: a second modifier with the same UUID is refused. */
+    public void m_22118_(AttributeModifier modifier) {
+        if (this.modifiers.containsKey(modifier.getId())) {
+            throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+        }
+        this.modifiers.put(modifier.getId(), modifier);
+    }
+
+    /** removeModifier by UUID */
+    public void m_22120_(UUID id) {
+        this.modifiers.remove(id);
+    }
+
+    /** removeModifier */
+    public void m_22130_(AttributeModifier modifier) {
+        this.m_22120_(modifier.getId());
+    }
+
+    /** getValue: base plus additions, then the multiply-base sum, then each multiply-total, kept in range. */
+    public double m_22135_() {
+        double base = this.baseValue;
+        for (AttributeModifier modifier : this.modifiers.values()) {
+            if (modifier.getOperation() == AttributeModifier.Operation.ADDITION) base += modifier.getAmount();
+        }
+        double value = base;
+        for (AttributeModifier modifier : this.modifiers.values()) {
+            if (modifier.getOperation() == AttributeModifier.Operation.MULTIPLY_BASE) value += base * modifier.getAmount();
+        }
+        for (AttributeModifier modifier : this.modifiers.values()) {
+            if (modifier.getOperation() == AttributeModifier.Operation.MULTIPLY_TOTAL) value *= 1.0 + modifier.getAmount();
+        }
+        return this.attribute.sanitizeValue(value);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.item.RecordItem.
+package net.minecraft.world.item;
+
+import net.minecraft.sounds.SoundEvent;
+
+/** A music disc: the sound a jukebox plays, its length and its comparator signal. */
+public class RecordItem extends Item {
+    private final int analogOutput;
+    private final SoundEvent sound;
+    private final int lengthInTicks;
+
+    public RecordItem(int analogOutput, SoundEvent sound, Properties properties, int lengthInTicks) {
+        super(properties);
+        this.analogOutput = analogOutput;
+        this.sound = sound;
+        this.lengthInTicks = lengthInTicks;
+    }
+
+    public int getAnalogOutput() {
+        return analogOutput;
+    }
+
+    public SoundEvent getSound() {
+        return sound;
+    }
+
+    public int getLengthInTicks() {
+        return lengthInTicks;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1: net.minecraft.world.level.block.RenderShape.
+package net.minecraft.world.level.block;
+
+/** How a block is drawn: not at all, by its block entity renderer, or by its baked model. */
+public enum RenderShape {
+    INVISIBLE,
+    ENTITYBLOCK_ANIMATED,
+    MODEL
+}
