@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -45,6 +46,9 @@ import net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEv
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.event.RegisterShadersEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
+import top.theillusivec4.curios.client.render.CuriosLayer;
 
 /**
  * The client half of the host: the client registration events and client setup, then a client
@@ -95,6 +99,7 @@ final class ClientHost {
         ForgeHooksClient.registerTooltipFactories(tooltips.factories());
 
         mc.reloadResourcePacks();
+        mc.m_91290_().getSkinMap().values().forEach(renderer -> renderer.m_115326_(new CuriosLayer<>(renderer)));
         ModLoader.dispatch(loaded, new FMLClientSetupEvent());
         log.accept("client: " + layers.layers().size() + " model layers, " + renderers.entityRenderers().size() + " entity renderers, "
                 + renderers.blockEntityRenderers().size() + " block entity renderers, " + particles.spriteSets().size()
@@ -236,7 +241,21 @@ final class ClientHost {
                 if (!living.m_6117_() && copy.m_6117_()) copy.m_5810_();
             }
         }
+        syncCurios();
         mc.bossOverlay.update(serverPlayer.getBossEvents());
+    }
+
+    /** The player's worn curios reach the local player (as Curios' sync packets do). */
+    private static void syncCurios() {
+        ICuriosItemHandler worn = CuriosApi.getCuriosInventory(serverPlayer).orElse(null);
+        ICuriosItemHandler shown = CuriosApi.getCuriosInventory(localPlayer).orElse(null);
+        worn.getCurios().forEach((slot, stacks) -> {
+            List<ItemStack> had = shown.getCurios().get(slot);
+            for (int i = 0; i < stacks.size(); i++) {
+                ItemStack s = stacks.get(i);
+                if (!ItemStack.m_41656_(s, had.get(i)) || s.getCount() != had.get(i).getCount()) shown.setEquippedCurio(slot, i, s.m_41777_());
+            }
+        });
     }
 
     /** One client tick: server state and messages arrive, then the client ticks. */
@@ -250,8 +269,9 @@ final class ClientHost {
         mc.render(partialTick);
     }
 
-    /** The local player swings its main hand (as a left click does). */
+    /** A left click on the client: the attack strength starts recharging and the main hand swings. */
     static void swing() {
+        localPlayer.resetAttackStrengthTicker();
         localPlayer.m_21011_(InteractionHand.MAIN_HAND, false);
     }
 

@@ -94,9 +94,16 @@ public final class ModLoader {
     private ModLoader() {
     }
 
-    /** Loads every mod of mods.toml up to common setup and IMC; configs are read from configDir. */
-    public static Loaded load(Path configDir, Consumer<String> log) {
-        Loaded loaded = new Loaded();
+    private static Loaded loaded;
+
+    /**
+     * Loads every mod of mods.toml up to common setup and IMC; configs are read from configDir.
+     * Loading happens once per JVM (registries cannot be filled twice); later calls return it.
+     */
+    public static synchronized Loaded load(Path configDir, Consumer<String> log) {
+        if (loaded != null) return loaded;
+        loaded = new Loaded();
+        Loaded loaded = ModLoader.loaded;
         FMLEnvironment.dist = Dist.CLIENT;
         ModList.get().add(CuriosApi.MODID);
         ForgeMod.ATTRIBUTES.register(FORGE_MOD_BUS);

@@ -83,7 +83,7 @@ public class Minecraft {
         this.entityModels.register(PlayerRenderer.OUTER_ARMOR_LAYER,
                 LayerDefinition.m_171565_(HumanoidModel.createMesh(new CubeDeformation(1.0F), 0.0F), 64, 32));
         this.blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(this.entityModels);
-        this.itemRenderer = new ItemRenderer(new ItemModelShaper(this.resourceManager, new TextureAtlas(TextureAtlas.f_118259_)),
+        this.itemRenderer = new ItemRenderer(new ItemModelShaper(this.resourceManager, new TextureAtlas()),
                 new BlockEntityWithoutLevelRenderer(this.blockEntityRenderDispatcher, this.entityModels));
         this.entityRenderDispatcher = new EntityRenderDispatcher(this.itemRenderer, this.entityModels);
         this.particleEngine = new ParticleEngine(this.textureManager);

@@ -36,11 +36,6 @@ public class CompoundTag implements Tag {
         return old instanceof Tag t ? t : null;
     }
 
-    @Nullable
-    public Tag get(String key) {
-        return values.get(key) instanceof Tag t ? t : null;
-    }
-
     public void m_128379_(String key, boolean value) {
         values.put(key, (byte) (value ? 1 : 0));
     }

@@ -12,7 +12,6 @@ public class BufferBuilder implements VertexConsumer {
     }
 
     private final List<Vertex> vertices = new ArrayList<>();
-    private VertexFormat format = DefaultVertexFormat.f_85812_;
     private VertexFormat.Mode mode = VertexFormat.Mode.QUADS;
     private boolean building;
     private float x, y, z, u, v, nx, ny, nz;
@@ -24,7 +23,6 @@ public class BufferBuilder implements VertexConsumer {
         }
         this.building = true;
         this.mode = mode;
-        this.format = format;
         this.vertices.clear();
     }
 

@@ -3,10 +3,9 @@ package net.minecraft.client.particle;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.Tesselator;
-
-import com.google.gson.JsonParser;
 import com.mojang.logging.LogUtils;
 
 import java.io.IOException;
@@ -47,7 +46,7 @@ public class ParticleEngine {
     }
 
     private final TextureManager textureManager;
-    private final TextureAtlas atlas = new TextureAtlas(TextureAtlas.f_118260_);
+    private final TextureAtlas atlas = new TextureAtlas();
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     private final Map<ParticleType<?>, MutableSpriteSet> spriteSets = new HashMap<>();
     private final Map<ParticleRenderType, List<Particle>> particles = new LinkedHashMap<>();

@@ -94,10 +94,6 @@ public class SynchedEntityData {
         m_135381_(accessor, value);
     }
 
-    public boolean isDirty() {
-        return dirty;
-    }
-
     /** The changed values since the last call, copied for the other side; clears the dirty marks. */
     public List<DataValue<?>> packDirty() {
         List<DataValue<?>> out = new ArrayList<>();

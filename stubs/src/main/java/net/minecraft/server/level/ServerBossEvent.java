@@ -16,14 +16,13 @@ import net.minecraft.world.BossEvent;
  */
 public class ServerBossEvent extends BossEvent {
     private final Set<ServerPlayer> players = new LinkedHashSet<>();
-    private boolean visible = true;
 
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
         super(UUID.randomUUID(), name, color, overlay);
     }
 
     public void m_6543_(ServerPlayer player) {
-        if (this.players.add(player) && this.visible) {
+        if (this.players.add(player)) {
             player.getBossEvents().add(this);
         }
     }
@@ -39,23 +38,6 @@ public class ServerBossEvent extends BossEvent {
             player.getBossEvents().remove(this);
         }
         this.players.clear();
-    }
-
-    public boolean isVisible() {
-        return this.visible;
-    }
-
-    public void setVisible(boolean visible) {
-        if (visible != this.visible) {
-            this.visible = visible;
-            for (ServerPlayer player : this.players) {
-                if (visible) {
-                    player.getBossEvents().add(this);
-                } else {
-                    player.getBossEvents().remove(this);
-                }
-            }
-        }
     }
 
     public Collection<ServerPlayer> getPlayers() {

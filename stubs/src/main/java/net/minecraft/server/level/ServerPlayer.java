@@ -51,7 +51,7 @@ public class ServerPlayer extends Player {
      * those that left it or the level.
      */
     private void updateTracking() {
-        List<Entity> seen = new ArrayList<>();
+        Set<Entity> seen = new LinkedHashSet<>();
         for (Entity entity : this.serverLevel().m_8583_()) {
             if (entity == this || entity.m_213877_()) {
                 continue;

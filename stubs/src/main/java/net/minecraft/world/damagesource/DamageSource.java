@@ -43,17 +43,8 @@ public class DamageSource {
         return causingEntity;
     }
 
-    @Nullable
-    public Entity getEntity() {
-        return m_7639_();
-    }
-
     public boolean m_269533_(TagKey<DamageType> tag) {
         return type.tags().contains(tag);
-    }
-
-    public boolean is(TagKey<DamageType> tag) {
-        return m_269533_(tag);
     }
 
     @Override

@@ -9,15 +9,14 @@ import net.minecraft.world.entity.player.Player;
 
 /** Factory of the damage sources the game deals; one per level. */
 public class DamageSources {
-    public static final DamageType GENERIC = new DamageType("generic", 0.0F, Set.of());
-    public static final DamageType GENERIC_KILL = new DamageType("genericKill", 0.0F,
-            Set.of(DamageTypeTags.f_268738_, DamageTypeTags.BYPASSES_ARMOR));
-    public static final DamageType MAGIC = new DamageType("magic", 0.0F, Set.of(DamageTypeTags.BYPASSES_ARMOR));
-    public static final DamageType INDIRECT_MAGIC = new DamageType("indirectMagic", 0.0F, Set.of(DamageTypeTags.BYPASSES_ARMOR));
-    public static final DamageType MOB_ATTACK = new DamageType("mob", 0.1F, Set.of());
-    public static final DamageType PLAYER_ATTACK = new DamageType("player", 0.1F, Set.of());
-    public static final DamageType THROWN = new DamageType("thrown", 0.1F, Set.of());
-    public static final DamageType FALL = new DamageType("fall", 0.0F, Set.of(DamageTypeTags.f_268549_, DamageTypeTags.BYPASSES_ARMOR));
+    private static final DamageType GENERIC = new DamageType("generic", Set.of());
+    private static final DamageType GENERIC_KILL = new DamageType("genericKill", Set.of(DamageTypeTags.f_268738_, DamageTypeTags.BYPASSES_ARMOR));
+    private static final DamageType MAGIC = new DamageType("magic", Set.of(DamageTypeTags.BYPASSES_ARMOR));
+    private static final DamageType INDIRECT_MAGIC = new DamageType("indirectMagic", Set.of(DamageTypeTags.BYPASSES_ARMOR));
+    private static final DamageType MOB_ATTACK = new DamageType("mob", Set.of());
+    private static final DamageType PLAYER_ATTACK = new DamageType("player", Set.of());
+    private static final DamageType THROWN = new DamageType("thrown", Set.of());
+    private static final DamageType FALL = new DamageType("fall", Set.of(DamageTypeTags.f_268549_, DamageTypeTags.BYPASSES_ARMOR));
 
     private final DamageSource generic = new DamageSource(GENERIC);
     private final DamageSource genericKill = new DamageSource(GENERIC_KILL);

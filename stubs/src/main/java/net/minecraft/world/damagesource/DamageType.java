@@ -4,6 +4,6 @@ package net.minecraft.world.damagesource;
 import java.util.Set;
 import net.minecraft.tags.TagKey;
 
-/** A kind of damage: its message id, hunger exhaustion, and the damage type tags it belongs to. */
-public record DamageType(String msgId, float exhaustion, Set<TagKey<DamageType>> tags) {
+/** A kind of damage: its message id and the damage type tags it belongs to. */
+public record DamageType(String msgId, Set<TagKey<DamageType>> tags) {
 }

@@ -296,10 +296,6 @@ public abstract class Entity implements Nameable, EntityAccess {
         return this.blockPosition;
     }
 
-    public BlockPos blockPosition() {
-        return this.m_20183_();
-    }
-
     public void m_6034_(double x, double y, double z) {
         this.position = new Vec3(x, y, z);
         this.blockPosition = BlockPos.m_274561_(x, y, z);
@@ -308,10 +304,6 @@ public abstract class Entity implements Nameable, EntityAccess {
 
     public void setPos(double x, double y, double z) {
         this.m_6034_(x, y, z);
-    }
-
-    public void setPos(Vec3 pos) {
-        this.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
     }
 
     /** Places the entity and sets its rotation, with no interpolation from the old spot. */

@@ -10,6 +10,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.ThrownPotion;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootDataManager;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * A kind of entity: its factory, category and box size, plus the id it was built with
@@ -17,13 +18,13 @@ import net.minecraft.world.level.storage.loot.LootDataManager;
  */
 public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER =
-            Builder.<Player>m_20704_((type, level) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20716_().m_20698_().m_20712_("minecraft:player");
+            register("player", Builder.<Player>m_20704_((type, level) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20716_().m_20698_());
     public static final EntityType<ItemEntity> ITEM =
-            Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("minecraft:item");
+            register("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
     public static final EntityType<ExperienceOrb> EXPERIENCE_ORB =
-            Builder.<ExperienceOrb>m_20704_(ExperienceOrb::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("minecraft:experience_orb");
+            register("experience_orb", Builder.<ExperienceOrb>m_20704_(ExperienceOrb::new, MobCategory.MISC).m_20699_(0.5F, 0.5F));
     public static final EntityType<ThrownPotion> POTION =
-            Builder.<ThrownPotion>m_20704_(ThrownPotion::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("minecraft:potion");
+            register("potion", Builder.<ThrownPotion>m_20704_(ThrownPotion::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
 
     private final EntityFactory<T> factory;
     private final MobCategory category;
@@ -46,6 +47,13 @@ public class EntityType<T extends Entity> {
         this.serialize = serialize;
         this.summon = summon;
         this.id = id;
+    }
+
+    /** Builds a host type as "minecraft:name" and enters it in the entity type registry. */
+    private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
+        EntityType<T> type = builder.m_20712_("minecraft:" + name);
+        ForgeRegistries.ENTITY_TYPES.register(type.id, type);
+        return type;
     }
 
     /** A new entity of this type in the level, or null when the type has no factory result. */

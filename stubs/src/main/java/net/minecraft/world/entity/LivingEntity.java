@@ -146,6 +146,12 @@ public abstract class LivingEntity extends Entity {
         return this.m_21133_(attribute);
     }
 
+    /** The attribute's value, or 0 when this entity's type does not have the attribute. */
+    protected double attributeOrZero(Attribute attribute) {
+        AttributeInstance instance = this.m_21051_(attribute);
+        return instance == null ? 0.0D : instance.m_22135_();
+    }
+
     public float m_21223_() {
         return this.f_19804_.m_135370_(DATA_HEALTH);
     }
@@ -184,17 +190,8 @@ public abstract class LivingEntity extends Entity {
 
     // ---- effects ----
 
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return this.activeEffects.values();
-    }
-
     public boolean m_21023_(MobEffect effect) {
         return this.activeEffects.containsKey(effect);
-    }
-
-    @Nullable
-    public MobEffectInstance getEffect(MobEffect effect) {
-        return this.activeEffects.get(effect);
     }
 
     public boolean m_7292_(MobEffectInstance instance) {
@@ -239,10 +236,6 @@ public abstract class LivingEntity extends Entity {
 
     public abstract ItemStack m_6844_(EquipmentSlot slot);
 
-    public ItemStack getItemBySlot(EquipmentSlot slot) {
-        return this.m_6844_(slot);
-    }
-
     @Override
     public abstract void m_8061_(EquipmentSlot slot, ItemStack stack);
 
@@ -250,10 +243,6 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack m_21120_(InteractionHand hand) {
         return this.m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
-    }
-
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return this.m_21120_(hand);
     }
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
@@ -302,10 +291,6 @@ public abstract class LivingEntity extends Entity {
             this.useItemRemaining = stack.m_41779_();
             this.f_19804_.m_135381_(DATA_USING_HAND, hand.ordinal());
         }
-    }
-
-    public void startUsingItem(InteractionHand hand) {
-        this.m_6672_(hand);
     }
 
     public boolean m_6117_() {
@@ -558,10 +543,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     // ---- movement ----
-
-    public float getSpeed() {
-        return this.speed;
-    }
 
     public void m_7910_(float speed) {
         this.speed = speed;

@@ -184,7 +184,7 @@ public abstract class Mob extends LivingEntity {
     @Override
     public boolean m_7327_(Entity target) {
         float damage = (float) this.m_21133_(Attributes.f_22281_);
-        float knockback = (float) this.m_21133_(Attributes.f_22282_);
+        float knockback = (float) this.attributeOrZero(Attributes.f_22282_);
         boolean hit = target.m_6469_(this.m_269291_().m_269333_(this), damage);
         if (hit) {
             if (knockback > 0.0F && target instanceof LivingEntity living) {
@@ -229,10 +229,6 @@ public abstract class Mob extends LivingEntity {
 
     public void m_21553_(boolean canPickUpLoot) {
         this.canPickUpLoot = canPickUpLoot;
-    }
-
-    public boolean canPickUpLoot() {
-        return this.canPickUpLoot;
     }
 
     // ---- despawn and spawn ----

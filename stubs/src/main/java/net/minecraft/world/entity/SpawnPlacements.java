@@ -42,7 +42,7 @@ public class SpawnPlacements {
     }
 
     /** The registered rule for the type; a type with none may spawn anywhere. */
-    public static <T extends Entity> boolean checkSpawnRules(EntityType<T> type, ServerLevelAccessor level,
+    public static <T extends Entity> boolean m_217074_(EntityType<T> type, ServerLevelAccessor level,
                                                              MobSpawnType spawnType, BlockPos pos, RandomSource random) {
         SpawnPredicate<T> predicate = getPredicate(type);
         return predicate == null || predicate.test(type, level, spawnType, pos, random);

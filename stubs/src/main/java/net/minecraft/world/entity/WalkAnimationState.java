@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 /** Limb swing of a walking entity: a speed that eases toward the movement and a position it advances. */
 public class WalkAnimationState {
-    private float speedOld;
     private float speed;
     private float position;
 
@@ -13,17 +12,12 @@ public class WalkAnimationState {
 
     /** Eases the speed toward the target and advances the swing position by it. */
     public void update(float targetSpeed, float factor) {
-        this.speedOld = this.speed;
         this.speed += (targetSpeed - this.speed) * factor;
         this.position += this.speed;
     }
 
     public float m_267731_() {
         return this.speed;
-    }
-
-    public float speed(float partialTick) {
-        return this.speedOld + (this.speed - this.speedOld) * partialTick;
     }
 
     public float m_267590_(float partialTick) {

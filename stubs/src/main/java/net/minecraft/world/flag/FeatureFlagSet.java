@@ -8,5 +8,4 @@ public record FeatureFlagSet(Set<String> names) {
     public FeatureFlagSet {
         names = Set.copyOf(names);
     }
-
 }

@@ -5,17 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 import javax.annotation.Nullable;
 
-/** Teams by name and which team each scoreboard name (player name or entity UUID) is on. */
+/** Which team each scoreboard name (player name or entity UUID) is on. */
 public class Scoreboard {
-    private final Map<String, PlayerTeam> teams = new HashMap<>();
     private final Map<String, PlayerTeam> teamsByPlayer = new HashMap<>();
-
-    public PlayerTeam addPlayerTeam(String name) {
-        if (teams.containsKey(name)) throw new IllegalArgumentException("A team with the name '" + name + "' already exists!");
-        PlayerTeam team = new PlayerTeam(this, name);
-        teams.put(name, team);
-        return team;
-    }
 
     /** Moves the member onto the team, leaving any team it was on; false if it already was on it. */
     public boolean m_6546_(String member, PlayerTeam team) {

@@ -15,12 +15,7 @@ public class TextureAtlas {
     public static final ResourceLocation f_118260_ = new ResourceLocation("textures/atlas/particles.png");
     private static final int CELLS_PER_SIDE = 64;
 
-    private final ResourceLocation location;
     private final Map<ResourceLocation, TextureAtlasSprite> sprites = new LinkedHashMap<>();
-
-    public TextureAtlas(ResourceLocation location) {
-        this.location = location;
-    }
 
     public TextureAtlasSprite getSprite(ResourceLocation name) {
         return this.sprites.computeIfAbsent(name, key -> {

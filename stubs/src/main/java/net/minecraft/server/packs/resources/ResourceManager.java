@@ -4,8 +4,6 @@ package net.minecraft.server.packs.resources;
 import java.net.URL;
 import java.util.Optional;
 
-import net.minecraft.resources.ResourceLocation;
-
 /** The client's resources: assets/<namespace>/<path> as found on the class path (the mod jar is the pack). */
 public interface ResourceManager extends ResourceProvider {
     /** Reads assets from the class path of the given loader. */

@@ -110,10 +110,6 @@ public abstract class Player extends LivingEntity {
         this.stats.merge(stat, 1, Integer::sum);
     }
 
-    public int getStat(Stat<?> stat) {
-        return this.stats.getOrDefault(stat, 0);
-    }
-
     /** Chat or action-bar message for this player; kept in order of arrival. */
     public void m_5661_(Component message, boolean actionBar) {
         this.messages.add(message);
@@ -215,7 +211,7 @@ public abstract class Player extends LivingEntity {
         if (hit) {
             if (target instanceof LivingEntity living) {
                 double yaw = Math.toRadians(this.m_146908_());
-                float knockback = (float) this.m_21133_(Attributes.f_22282_) + (scale > 0.9F ? 1.0F : 0.0F);
+                float knockback = (float) this.attributeOrZero(Attributes.f_22282_);
                 if (knockback > 0.0F) {
                     living.m_147240_(knockback * 0.5F, Math.sin(yaw), -Math.cos(yaw));
                 }

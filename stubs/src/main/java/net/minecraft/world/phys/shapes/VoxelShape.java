@@ -20,17 +20,8 @@ public class VoxelShape {
         return boxes.isEmpty();
     }
 
-    public boolean isEmpty() {
-        return m_83281_();
-    }
-
     public List<AABB> toAabbs() {
         return boxes;
-    }
-
-    /** The boxes moved by an offset (e.g. to a block's world position). */
-    public VoxelShape move(double dx, double dy, double dz) {
-        return new VoxelShape(boxes.stream().map(b -> b.move(dx, dy, dz)).toList());
     }
 
     /** The nearest hit of the segment from -> to on this shape placed at the block pos, or null. */
@@ -42,21 +33,5 @@ public class VoxelShape {
             if (hit != null && (best == null || from.m_82557_(hit.m_82450_()) < from.m_82557_(best.m_82450_()))) best = hit;
         }
         return best;
-    }
-
-    /** The smallest box around all boxes; fails on an empty shape. */
-    public AABB m_83215_() {
-        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
-        double x1 = Double.MAX_VALUE, y1 = Double.MAX_VALUE, z1 = Double.MAX_VALUE;
-        double x2 = -Double.MAX_VALUE, y2 = -Double.MAX_VALUE, z2 = -Double.MAX_VALUE;
-        for (AABB b : boxes) {
-            x1 = Math.min(x1, b.f_82288_);
-            y1 = Math.min(y1, b.f_82289_);
-            z1 = Math.min(z1, b.f_82290_);
-            x2 = Math.max(x2, b.f_82291_);
-            y2 = Math.max(y2, b.f_82292_);
-            z2 = Math.max(z2, b.f_82293_);
-        }
-        return new AABB(x1, y1, z1, x2, y2, z2);
     }
 }
