@@ -38,6 +38,7 @@ import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.SlotContext;
@@ -128,6 +129,11 @@ public final class Host {
 
         player = new ServerPlayer(server, level, "Dev");
         player.m_7678_(0.5D, 0.0D, 0.5D, 0.0F, 0.0F);
+        NetworkRegistry.channels().forEach((name, channel) -> {
+            if (!channel.acceptsVersion(channel.protocolVersion())) {
+                throw new IllegalStateException("Channel " + name + " refuses its own version " + channel.protocolVersion());
+            }
+        });
         Wire.connect(player);
         level.m_7967_(player);
         ClientHost.join(level, player, Host::log);

@@ -72,9 +72,6 @@ public final class ModLoader {
         public final List<String> modIds = new ArrayList<>();
         public final Map<String, FMLJavaModLoadingContext> contexts = new LinkedHashMap<>();
         public final List<String> subscribers = new ArrayList<>();
-        public final List<Path> configFiles = new ArrayList<>();
-        public final Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new LinkedHashMap<>();
-        public SpawnPlacementRegisterEvent spawnPlacements;
         public List<String> curioSlots = List.of();
 
         public List<IEventBus> modBuses() {
@@ -94,16 +91,16 @@ public final class ModLoader {
     private ModLoader() {
     }
 
-    private static Loaded loaded;
+    private static Loaded instance;
 
     /**
      * Loads every mod of mods.toml up to common setup and IMC; configs are read from configDir.
      * Loading happens once per JVM (registries cannot be filled twice); later calls return it.
      */
     public static synchronized Loaded load(Path configDir, Consumer<String> log) {
-        if (loaded != null) return loaded;
-        loaded = new Loaded();
-        Loaded loaded = ModLoader.loaded;
+        if (instance != null) return instance;
+        Loaded loaded = new Loaded();
+        instance = loaded;
         FMLEnvironment.dist = Dist.CLIENT;
         ModList.get().add(CuriosApi.MODID);
         ForgeMod.ATTRIBUTES.register(FORGE_MOD_BUS);
@@ -143,7 +140,6 @@ public final class ModLoader {
             }
             for (ModConfig config : context.configs()) {
                 Path file = config.load(configDir);
-                loaded.configFiles.add(file);
                 log.accept("config " + config.getType() + " " + file);
             }
         }
@@ -154,11 +150,12 @@ public final class ModLoader {
             RegisterEvent event = new RegisterEvent(registry);
             loaded.modBuses().forEach(bus -> bus.post(event));
         }
-        postAll(loaded, new EntityAttributeCreationEvent(loaded.attributes));
-        loaded.attributes.forEach(DefaultAttributes::put);
-        loaded.spawnPlacements = new SpawnPlacementRegisterEvent();
-        postAll(loaded, loaded.spawnPlacements);
-        loaded.spawnPlacements.entries().forEach(ModLoader::placeSpawns);
+        Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new LinkedHashMap<>();
+        postAll(loaded, new EntityAttributeCreationEvent(attributes));
+        attributes.forEach(DefaultAttributes::put);
+        SpawnPlacementRegisterEvent spawnPlacements = new SpawnPlacementRegisterEvent();
+        postAll(loaded, spawnPlacements);
+        spawnPlacements.entries().forEach(ModLoader::placeSpawns);
         dispatch(loaded, new FMLCommonSetupEvent());
         dispatch(loaded, new InterModEnqueueEvent());
         loaded.curioSlots = CuriosApi.processSlotMessages();

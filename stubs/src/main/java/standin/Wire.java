@@ -64,7 +64,7 @@ public final class Wire {
         int n = 0;
         while (!queue.isEmpty()) {
             Frame f = queue.poll();
-            f.channel().receive(f.bytes(), direction, direction == NetworkDirection.PLAY_TO_SERVER ? f.player() : null);
+            f.channel().receive(f.bytes(), direction == NetworkDirection.PLAY_TO_SERVER ? f.player() : null);
             n++;
         }
         return n;

@@ -12,8 +12,8 @@ import net.minecraft.world.inventory.tooltip.TooltipComponent;
  */
 public record BreathingTooltip(Component text, int colorA, int colorB, long periodMillis) implements TooltipComponent {
 
-    public static final String TAG = "";
-    private static final String SEP = "";
+    public static final String TAG = "unknown_continent:breathing:";
+    private static final String SEP = ":";
 
     public static final int DEFAULT_COLOR_A = 0x6914BB;
     public static final int DEFAULT_COLOR_B = 0xFFB3F0;

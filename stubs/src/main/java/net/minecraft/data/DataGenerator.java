@@ -28,10 +28,6 @@ public class DataGenerator {
         return provider;
     }
 
-    public List<DataProvider> providers() {
-        return List.copyOf(providers);
-    }
-
     /** Runs every provider; returns how many files each one wrote, by provider name. */
     public Map<String, Integer> run() {
         Map<String, Integer> written = new LinkedHashMap<>();

@@ -25,10 +25,6 @@ public class ForgeConfigSpec {
         this.sectionComments = sectionComments;
     }
 
-    public boolean isLoaded() {
-        return config != null;
-    }
-
     /** Binds the spec to a loaded config after putting its defaults where values are absent or invalid. */
     public void setConfig(CommentedConfig config) {
         correct(config);
@@ -51,14 +47,6 @@ public class ForgeConfigSpec {
             if (v.comment != null) config.setComment(v.path, v.comment);
         }
         return fixed;
-    }
-
-    public CommentedConfig getConfig() {
-        return config;
-    }
-
-    public List<ConfigValue<?>> getValues() {
-        return List.copyOf(values);
     }
 
     /** Lays out a spec: comment(...) applies to the next define or push; push/pop open and close sections. */
@@ -94,11 +82,6 @@ public class ForgeConfigSpec {
             return add(new BooleanValue(path(name), defaultValue, o -> o instanceof Boolean, takeComment(null)));
         }
 
-        public <T> ConfigValue<T> define(String name, T defaultValue) {
-            Class<?> type = defaultValue.getClass();
-            return add(new ConfigValue<>(path(name), defaultValue, type::isInstance, takeComment(null)));
-        }
-
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
             return add(new IntValue(path(name), defaultValue,
                     o -> o instanceof Number n && n.doubleValue() == n.longValue() && n.longValue() >= min && n.longValue() <= max,
@@ -119,7 +102,7 @@ public class ForgeConfigSpec {
 
         public ForgeConfigSpec build() {
             if (!current.isEmpty()) throw new IllegalStateException("Unbalanced push/pop in config spec: still in " + current);
-            ForgeConfigSpec spec = new ForgeConfigSpec(List.copyOf(values), Map.copyOf(sectionComments));
+            ForgeConfigSpec spec = new ForgeConfigSpec(List.copyOf(values), new LinkedHashMap<>(sectionComments));
             for (ConfigValue<?> v : values) v.spec = spec;
             return spec;
         }
@@ -158,14 +141,6 @@ public class ForgeConfigSpec {
             this.comment = comment;
         }
 
-        public List<String> getPath() {
-            return path;
-        }
-
-        public T getDefault() {
-            return defaultValue;
-        }
-
         @Override
         public T get() {
             if (spec == null || spec.config == null) {
@@ -178,16 +153,6 @@ public class ForgeConfigSpec {
         @SuppressWarnings("unchecked")
         T convert(Object raw) {
             return (T) raw;
-        }
-
-        /** Changes the value in the loaded config (saved to file by {@link #save()} when it is a file config). */
-        public void set(T value) {
-            if (spec == null || spec.config == null) throw new IllegalStateException("Cannot set config value before config is loaded");
-            spec.config.set(path, value);
-        }
-
-        public void save() {
-            if (spec.config instanceof com.electronwill.nightconfig.core.file.FileConfig file) file.save();
         }
     }
 

@@ -43,8 +43,9 @@ public class EventBus implements IEventBus {
         this.name = name;
     }
 
-    public String name() {
-        return name;
+    @Override
+    public String toString() {
+        return "EventBus[" + name + ", " + listeners.size() + " listeners]";
     }
 
     @Override
@@ -116,11 +117,6 @@ public class EventBus implements IEventBus {
             l.call().accept(event);
         }
         return event.isCanceled();
-    }
-
-    /** How many listeners would receive an event of this class. */
-    public int listenerCount(Class<? extends Event> type) {
-        return (int) listeners.stream().filter(l -> l.type().isAssignableFrom(type)).count();
     }
 
     /**

@@ -14,10 +14,6 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 public class InterModComms {
     /** One message: who sent it, to whom, a method name the receiver understands, and its payload. */
     public record IMCMessage(String senderModId, String modId, String method, Supplier<?> messageSupplier) {
-        @SuppressWarnings("unchecked")
-        public <T> Supplier<T> getMessageSupplier() {
-            return (Supplier<T>) messageSupplier;
-        }
     }
 
     private static final List<IMCMessage> QUEUE = new ArrayList<>();

@@ -22,8 +22,4 @@ public class ModList {
     public void add(String modId) {
         loaded.add(modId);
     }
-
-    public Set<String> ids() {
-        return Set.copyOf(loaded);
-    }
 }

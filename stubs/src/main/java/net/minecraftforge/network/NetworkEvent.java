@@ -14,23 +14,17 @@ import net.minecraftforge.eventbus.api.Event;
 public class NetworkEvent extends Event {
 
     /**
-     * One received message's context: its direction, the sending player (server side), and the
+     * One received message's context: the sending player (server side), and the
      * work to run on the receiving side's main thread once the handler has returned.
      */
     public static class Context {
-        private final NetworkDirection direction;
         @Nullable
         private final ServerPlayer sender;
         private final List<Runnable> work = new ArrayList<>();
         private boolean packetHandled;
 
-        public Context(NetworkDirection direction, @Nullable ServerPlayer sender) {
-            this.direction = direction;
+        public Context(@Nullable ServerPlayer sender) {
             this.sender = sender;
-        }
-
-        public NetworkDirection getDirection() {
-            return direction;
         }
 
         /** The player who sent the message; null for messages the client receives. */
@@ -50,10 +44,6 @@ public class NetworkEvent extends Event {
 
         public void setPacketHandled(boolean packetHandled) {
             this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
 
         /** Runs the enqueued work on the calling (main) thread. */

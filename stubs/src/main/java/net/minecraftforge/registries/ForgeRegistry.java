@@ -3,7 +3,6 @@ package net.minecraftforge.registries;
 
 import java.util.Collection;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -37,11 +36,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public void register(String key, V value) {
-        register(new ResourceLocation(key), value);
-    }
-
-    @Override
     public void register(ResourceLocation id, V value) {
         if (value == null) throw new IllegalArgumentException("Null value for " + id + " in " + getRegistryName());
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate id " + id + " in " + getRegistryName());
@@ -53,11 +47,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public boolean containsKey(ResourceLocation id) {
         return byId.containsKey(id);
-    }
-
-    @Override
-    public boolean containsValue(V value) {
-        return ids.containsKey(value);
     }
 
     @Override
@@ -80,23 +69,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public Collection<V> getValues() {
         return List.copyOf(byId.values());
-    }
-
-    @Override
-    public Set<Map.Entry<ResourceKey<V>, V>> getEntries() {
-        Set<Map.Entry<ResourceKey<V>, V>> out = new LinkedHashSet<>();
-        byId.forEach((id, v) -> out.add(Map.entry(ResourceKey.create(key, id), v)));
-        return out;
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return byId.isEmpty();
-    }
-
-    @Override
-    public Iterator<V> iterator() {
-        return getValues().iterator();
     }
 
     @Override

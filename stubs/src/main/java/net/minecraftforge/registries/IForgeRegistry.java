@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import java.util.Map;
 import java.util.Set;
 
 import javax.annotation.Nullable;
@@ -12,18 +11,14 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 /** A registry of one kind of game object: ids to values and back. */
-public interface IForgeRegistry<V> extends Iterable<V> {
+public interface IForgeRegistry<V> {
     ResourceLocation getRegistryName();
 
     ResourceKey<Registry<V>> getRegistryKey();
 
-    void register(String key, V value);
-
     void register(ResourceLocation key, V value);
 
     boolean containsKey(ResourceLocation key);
-
-    boolean containsValue(V value);
 
     @Nullable
     V getValue(ResourceLocation key);
@@ -34,8 +29,4 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     Set<ResourceLocation> getKeys();
 
     Collection<V> getValues();
-
-    Set<Map.Entry<ResourceKey<V>, V>> getEntries();
-
-    boolean isEmpty();
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import net.minecraft.util.FormattedCharSequence;
 
 /** Chat text: literal or translatable contents, a style and appended siblings. */
-public interface Component {
+public interface Component extends FormattedText {
     static MutableComponent m_237119_() {
         return MutableComponent.literalOf("");
     }

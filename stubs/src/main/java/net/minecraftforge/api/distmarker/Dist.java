@@ -4,9 +4,5 @@ package net.minecraftforge.api.distmarker;
 /** The physical side a class or member belongs to. */
 public enum Dist {
     CLIENT,
-    DEDICATED_SERVER;
-
-    public boolean isClient() {
-        return this == CLIENT;
-    }
+    DEDICATED_SERVER
 }

@@ -18,10 +18,6 @@ public class ExistingFileHelper {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     /** assets/<ns>/<prefix>/<path><suffix>, e.g. prefix "textures", suffix ".png". */
     public boolean exists(ResourceLocation loc, String prefix, String suffix) {
         if (!enabled) return true;

@@ -103,12 +103,12 @@ public class SimpleChannel {
      * Decodes and handles bytes that arrived over the wire; sender is the sending player for
      * messages the server receives. Returns the decoded message.
      */
-    public Object receive(byte[] data, NetworkDirection direction, ServerPlayer sender) {
+    public Object receive(byte[] data, ServerPlayer sender) {
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.wrappedBuffer(data));
         int index = buf.m_130242_();
         MessageType<?> t = byIndex.get(index);
         if (t == null) throw new IllegalStateException("Unknown message index " + index + " on " + name);
-        return handle(t, buf, new NetworkEvent.Context(direction, sender));
+        return handle(t, buf, new NetworkEvent.Context(sender));
     }
 
     private static <M> M handle(MessageType<M> t, FriendlyByteBuf buf, NetworkEvent.Context context) {

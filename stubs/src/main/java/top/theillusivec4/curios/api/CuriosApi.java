@@ -2,7 +2,6 @@
 package top.theillusivec4.curios.api;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,11 +41,6 @@ public final class CuriosApi {
             made.add(msg.getIdentifier());
         });
         return made;
-    }
-
-    /** Slot type id to its number of slots. */
-    public static Map<String, Integer> getSlots() {
-        return Collections.unmodifiableMap(SLOT_TYPES);
     }
 
     /** The entity's curio inventory, made on first ask. */

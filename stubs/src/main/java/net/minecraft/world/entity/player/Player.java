@@ -28,6 +28,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
@@ -36,10 +37,6 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
  * the messages shown to it; attacks and entity interaction as the game runs them on input.
  */
 public abstract class Player extends LivingEntity {
-    static {
-        DefaultAttributes.put(EntityType.PLAYER, createAttributes().m_22265_());
-    }
-
     private final String name;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
@@ -50,17 +47,28 @@ public abstract class Player extends LivingEntity {
     public int totalExperience;
 
     protected Player(Level level, String name) {
-        super(EntityType.PLAYER, level);
+        super(registeredType(), level);
         this.name = name;
         this.setUUID(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 
+    /** Attack damage 1, speed 0.1, attack speed, luck and Forge's block and entity reach. */
     public static AttributeSupplier.Builder createAttributes() {
         return LivingEntity.createLivingAttributes()
                 .m_22268_(Attributes.f_22281_, 1.0D)
                 .m_22268_(Attributes.f_22279_, 0.1D)
                 .add(Attributes.f_22283_)
-                .add(Attributes.f_22286_);
+                .add(Attributes.f_22286_)
+                .add(ForgeMod.BLOCK_REACH.get())
+                .add(ForgeMod.ENTITY_REACH.get());
+    }
+
+    /** The player type, its attributes registered on first use (Forge's reach attributes exist by then). */
+    private static EntityType<Player> registeredType() {
+        if (!DefaultAttributes.hasSupplier(EntityType.PLAYER)) {
+            DefaultAttributes.put(EntityType.PLAYER, createAttributes().m_22265_());
+        }
+        return EntityType.PLAYER;
     }
 
     public String getName() {

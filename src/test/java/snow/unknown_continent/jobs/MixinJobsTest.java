@@ -1,0 +1,120 @@
+package snow.unknown_continent.jobs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Set;
+
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.projectile.ThrownPotion;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.PotionUtils;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import snow.unknown_continent.client.render.GrayscaleMaskState;
+import snow.unknown_continent.client.render.GrayscaleMaskTypes;
+import snow.unknown_continent.common.entity.InvasionFadedMob;
+import snow.unknown_continent.registry.ModEntities;
+import standin.Host;
+
+/** J39, J42, J43: the mod's mixins as the host applies them. */
+class MixinJobsTest {
+    /** A beneficial effect for J43 (the stand-in's vanilla effects hold only harmful blindness); registered so potions carry it. */
+    private static final ResourceLocation BENEFICIAL_ID = new ResourceLocation("mixinjobs", "beneficial");
+
+    @BeforeAll
+    static void start() {
+        Host.start(Path.of("config"));
+        if (!ForgeRegistries.MOB_EFFECTS.containsKey(BENEFICIAL_ID)) {
+            ForgeRegistries.MOB_EFFECTS.register(BENEFICIAL_ID, new MobEffect(MobEffectCategory.BENEFICIAL, 0xCD5CAB) { });
+        }
+    }
+
+    @Test
+    void j42TrimPaletteSourceGetsTheModsPalettesWhenResourcesLoad() {
+        Minecraft mc = Minecraft.m_91087_();
+        Set<ResourceLocation> sprites = mc.armorTrimSprites().list(mc.m_91098_());
+        for (String palette : List.of("gold", "iron", "faded_essence", "void_shard", "viscid_void")) {
+            assertTrue(sprites.contains(new ResourceLocation("trims/models/armor/coast_" + palette)), palette);
+        }
+    }
+
+    @Test
+    void j43HarmfulSplashSparesTheThrowersFadedAlliesButABeneficialOneReachesThem() {
+        double x = 12.5D;
+        double z = 12.5D;
+        Mob ally = Host.spawn(ModEntities.VOIDFOLK.get(), x - 1.5D, 0.0D, z);
+        Mob other = Host.spawn(ModEntities.VOIDFOLK.get(), x + 1.5D, 0.0D, z);
+        InvasionFadedMob.makeFaded(ally, Host.player());
+        MobEffect beneficial = ForgeRegistries.MOB_EFFECTS.getValue(BENEFICIAL_ID);
+        try {
+            throwSplash(x, z, new MobEffectInstance(MobEffects.BLINDNESS, 400, 0));
+            assertFalse(ally.m_21023_(MobEffects.BLINDNESS), "faded ally spared");
+            assertTrue(other.m_21023_(MobEffects.BLINDNESS), "other mob hit");
+
+            throwSplash(x, z, new MobEffectInstance(beneficial, 400, 0));
+            assertTrue(ally.m_21023_(beneficial), "beneficial splash reaches the ally");
+            assertTrue(other.m_21023_(beneficial));
+        } finally {
+            ally.m_146870_();
+            other.m_146870_();
+        }
+    }
+
+    /** The player throws a splash potion that falls onto the ground at x, z. */
+    private static void throwSplash(double x, double z, MobEffectInstance effect) {
+        ThrownPotion potion = new ThrownPotion(Host.level(), Host.player());
+        potion.setItem(PotionUtils.setCustomEffects(new ItemStack(Items.f_42590_), List.of(effect)));
+        potion.m_7678_(x, 1.5D, z, 0.0F, 0.0F);
+        potion.m_20256_(new Vec3(0.0D, -0.5D, 0.0D));
+        Host.level().m_7967_(potion);
+        for (int i = 0; i < 20 && !potion.m_213877_(); i++) Host.tick(1);
+        assertTrue(potion.m_213877_(), "potion hit the ground");
+    }
+
+    @Test
+    void j39GrayscaleCaptureSwapsRenderTypesThatHaveAMask() {
+        MultiBufferSource.BufferSource buffers = Minecraft.m_91087_().m_91269_().m_110104_();
+        RenderType textured = RenderType.m_110458_(new ResourceLocation("textures/entity/pig.png"));
+        RenderType untextured = RenderType.gui();
+        VertexConsumer texturedBuffer = buffers.getBuffer(textured);
+        VertexConsumer untexturedBuffer = buffers.getBuffer(untextured);
+        GrayscaleMaskState.reset();
+        VertexConsumer texturedInCapture;
+        VertexConsumer untexturedInCapture;
+        int swaps;
+        GrayscaleMaskState.begin();
+        try {
+            texturedInCapture = buffers.getBuffer(textured);
+            untexturedInCapture = buffers.getBuffer(untextured);
+            swaps = GrayscaleMaskState.takeSwapCount();
+        } finally {
+            GrayscaleMaskState.release();
+        }
+        assertEquals(1, swaps);
+        assertNotSame(texturedBuffer, texturedInCapture);
+        assertSame(buffers.getBuffer(GrayscaleMaskTypes.maskOf(textured)), texturedInCapture);
+        assertSame(untexturedBuffer, untexturedInCapture);
+        buffers.m_109911_();
+    }
+}
