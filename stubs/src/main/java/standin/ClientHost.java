@@ -275,6 +275,12 @@ final class ClientHost {
         localPlayer.m_21011_(InteractionHand.MAIN_HAND, false);
     }
 
+    /** A right click with the held item: as in the game, the client runs the item's use too, before the server does. */
+    static void useItem() {
+        ItemStack stack = localPlayer.m_21120_(InteractionHand.MAIN_HAND);
+        if (!stack.m_41619_()) stack.use(clientLevel, localPlayer, InteractionHand.MAIN_HAND);
+    }
+
     static void leave() {
         mc.clearLevel();
     }

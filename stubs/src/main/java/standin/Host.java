@@ -233,6 +233,7 @@ public final class Host {
             InteractionResult r = player.gameMode.useItemOn(level, stack, InteractionHand.MAIN_HAND, blockHit);
             if (r.m_19077_()) return r;
         }
+        ClientHost.useItem();
         return player.gameMode.useItem(level, stack, InteractionHand.MAIN_HAND);
     }
 

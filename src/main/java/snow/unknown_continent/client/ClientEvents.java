@@ -18,6 +18,7 @@ import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -291,7 +292,7 @@ public final class ClientEvents {
 
     @SubscribeEvent
     public static void onRenderOverlay(RenderGuiOverlayEvent.Post event) {
-        if (flashTicks <= 0) return;
+        if (flashTicks <= 0 || event.getOverlay() != VanillaGuiOverlay.PLAYER_LIST.type()) return;
         Minecraft mc = Minecraft.m_91087_();
         // The flash is hidden while the GUI is hidden or there is no player.
         if (mc.f_91074_ == null || mc.f_91066_.f_92062_) return;

@@ -37,8 +37,9 @@ public abstract class HierarchicalModel<E extends Entity> extends EntityModel<E>
         m_142109_().m_104306_(poseStack, consumer, packedLight, packedOverlay, red, green, blue, alpha);
     }
 
-    /** The part with this name anywhere below the root. */
+    /** The part with this name: the root itself for "root", else anywhere below the root. */
     public Optional<ModelPart> getAnyDescendantWithName(String name) {
+        if (name.equals("root")) return Optional.of(m_142109_());
         return m_142109_().m_171331_().filter(part -> part.hasChild(name)).findFirst().map(part -> part.m_171324_(name));
     }
 

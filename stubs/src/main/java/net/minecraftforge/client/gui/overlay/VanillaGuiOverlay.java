@@ -5,7 +5,8 @@ import net.minecraft.resources.ResourceLocation;
 
 /** The game's own GUI overlays the host draws, in drawing order. */
 public enum VanillaGuiOverlay {
-    BOSS_EVENT_PROGRESS("boss_event_progress");
+    BOSS_EVENT_PROGRESS("boss_event_progress"),
+    PLAYER_LIST("player_list");
 
     private final NamedGuiOverlay type;
 
