@@ -639,7 +639,7 @@ public class InvasionEntity extends MiniBossEntity {
             return;
         }
         int type = invasion.getAttackType();
-        if (type != 3 && type != 4) {
+        if (type != 2 && type != 3) {
             return;
         }
         if (invasion.m_20275_(packet.x(), packet.y(), packet.z()) > 256.0) {
