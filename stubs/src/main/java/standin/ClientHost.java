@@ -217,7 +217,7 @@ final class ClientHost {
         clientLevel.m_7967_(c);
     }
 
-    /** What the server changed this tick reaches the client copies: position, rotation, data, equipment, item use. */
+    /** What the server changed this tick reaches the client copies: position, rotation, data, attributes, equipment, item use. */
     private static void sync() {
         for (Entity entity : serverLevel.m_8583_()) {
             Entity c = COPIES.get(entity.m_19879_());
@@ -232,6 +232,7 @@ final class ClientHost {
             c.m_20256_(entity.m_20184_());
             if (entity instanceof LivingEntity living && c instanceof LivingEntity copy) {
                 copy.f_20885_ = living.f_20885_;
+                copy.getAttributes().assignValues(living.getAttributes());
                 for (EquipmentSlot slot : EquipmentSlot.values()) {
                     ItemStack s = living.m_6844_(slot);
                     ItemStack had = copy.m_6844_(slot);
@@ -275,10 +276,17 @@ final class ClientHost {
         localPlayer.m_21011_(InteractionHand.MAIN_HAND, false);
     }
 
-    /** A right click with the held item: as in the game, the client runs the item's use too, before the server does. */
+    /**
+     * A right click with the held item: as in the game, the client runs the item's use too, before the server does,
+     * on what it holds now (the hand just given reaches it first), unless the item cools down; a stack handed back
+     * replaces the held one.
+     */
     static void useItem() {
+        sync();
         ItemStack stack = localPlayer.m_21120_(InteractionHand.MAIN_HAND);
-        if (!stack.m_41619_()) stack.use(clientLevel, localPlayer, InteractionHand.MAIN_HAND);
+        if (stack.m_41619_() || localPlayer.m_36335_().isOnCooldown(stack.m_41720_())) return;
+        ItemStack result = stack.use(clientLevel, localPlayer, InteractionHand.MAIN_HAND).getObject();
+        if (result != stack) localPlayer.setItemInHand(InteractionHand.MAIN_HAND, result);
     }
 
     static void leave() {

@@ -630,7 +630,7 @@ public class InvasionEntity extends MiniBossEntity {
     }
 
     /**
-     * Takes client-reported model points, but only during attack 3 or attack 4. The point must lie
+     * Takes client-reported model points, but only during attack 2 or attack 3. The point must lie
      * within 16 blocks of the entity, since 256 is 16 squared.
      */
     public static void acceptMuzzlePoint(ServerPlayer sender,

@@ -4,8 +4,7 @@ package net.minecraft.client;
 /** Where the camera sits relative to the player. */
 public enum CameraType {
     FIRST_PERSON(true, false),
-    THIRD_PERSON_BACK(false, false),
-    THIRD_PERSON_FRONT(false, true);
+    THIRD_PERSON_BACK(false, false);
 
     private final boolean firstPerson;
     private final boolean mirrored;

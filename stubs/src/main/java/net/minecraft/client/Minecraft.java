@@ -131,14 +131,14 @@ public class Minecraft {
         this.f_91073_ = level;
         this.f_91074_ = player;
         this.particleEngine.setLevel(level);
-        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(player));
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
     }
 
     /** Leaves the level: it is unloaded, the player logs out, sounds and particles stop. */
     public void clearLevel() {
         if (this.f_91073_ != null) {
             MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(this.f_91073_));
-            MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(this.f_91074_));
+            MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         }
         this.soundManager.stopAll();
         this.particleEngine.setLevel(null);
@@ -161,10 +161,6 @@ public class Minecraft {
     public void render(float partialTick) {
         this.frameTime = partialTick;
         this.f_91063_.render(partialTick);
-    }
-
-    public void setPaused(boolean pause) {
-        this.pause = pause;
     }
 
     public boolean m_91104_() {

@@ -88,10 +88,6 @@ public class RenderTarget {
         this.filterMode = filterMode;
     }
 
-    public int getFilterMode() {
-        return this.filterMode;
-    }
-
     public boolean isStencilEnabled() {
         return this.stencilEnabled;
     }
@@ -115,10 +111,6 @@ public class RenderTarget {
             this.draws.clear();
         }
         this.clears++;
-    }
-
-    public int clears() {
-        return this.clears;
     }
 
     /** Records a draw under the current RenderSystem state. */

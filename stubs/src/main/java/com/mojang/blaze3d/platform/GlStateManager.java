@@ -33,7 +33,7 @@ public final class GlStateManager {
     }
 
     public enum SourceFactor {
-        ONE(1), SRC_ALPHA(0x0302), ONE_MINUS_SRC_ALPHA(0x0303);
+        ONE(1), SRC_ALPHA(0x0302);
 
         public final int value;
 

@@ -70,11 +70,6 @@ public final class RenderSystem {
                 GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ZERO);
     }
 
-    /** Source and destination factors for colour then alpha. */
-    public static int[] getBlendFunc() {
-        return new int[] {blendSrcRgb, blendDstRgb, blendSrcAlpha, blendDstAlpha};
-    }
-
     public static void enableDepthTest() {
         depthTest = true;
     }
@@ -85,18 +80,6 @@ public final class RenderSystem {
 
     public static void depthMask(boolean write) {
         depthMask = write;
-    }
-
-    public static boolean isDepthTestEnabled() {
-        return depthTest;
-    }
-
-    public static int getDepthFunc() {
-        return depthFunc;
-    }
-
-    public static boolean isDepthMask() {
-        return depthMask;
     }
 
     public static void clearColor(float red, float green, float blue, float alpha) {
@@ -112,11 +95,6 @@ public final class RenderSystem {
 
     public static void setShader(Supplier<ShaderInstance> supplier) {
         shader = supplier.get();
-    }
-
-    @Nullable
-    public static ShaderInstance getShader() {
-        return shader;
     }
 
     /** Name of the current shader, or null when none is set. */
@@ -137,9 +115,5 @@ public final class RenderSystem {
     public static void setShaderLights(Vector3f first, Vector3f second) {
         SHADER_LIGHTS[0].set(first);
         SHADER_LIGHTS[1].set(second);
-    }
-
-    public static Vector3f getShaderLight(int index) {
-        return SHADER_LIGHTS[index];
     }
 }

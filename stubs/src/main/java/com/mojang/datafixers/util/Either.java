@@ -19,8 +19,6 @@ public abstract class Either<L, R> {
 
     public abstract Optional<L> left();
 
-    public abstract Optional<R> right();
-
     public abstract <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r);
 
     private static final class Left<L, R> extends Either<L, R> {
@@ -33,11 +31,6 @@ public abstract class Either<L, R> {
         @Override
         public Optional<L> left() {
             return Optional.of(value);
-        }
-
-        @Override
-        public Optional<R> right() {
-            return Optional.empty();
         }
 
         @Override
@@ -61,11 +54,6 @@ public abstract class Either<L, R> {
         @Override
         public Optional<L> left() {
             return Optional.empty();
-        }
-
-        @Override
-        public Optional<R> right() {
-            return Optional.of(value);
         }
 
         @Override

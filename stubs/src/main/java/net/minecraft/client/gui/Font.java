@@ -65,10 +65,8 @@ public class Font {
         consumer.m_252986_(pose, x + 5.0F, y, 0.0F).m_6122_(red, green, blue, alpha).m_7421_(u1, v0).m_85969_(packedLight).m_5752_();
     }
 
-    /** How text is drawn against the world: normally, through walls, or offset against z-fighting. */
+    /** How text is drawn against the world. */
     public enum DisplayMode {
-        NORMAL,
-        SEE_THROUGH,
-        POLYGON_OFFSET
+        NORMAL
     }
 }

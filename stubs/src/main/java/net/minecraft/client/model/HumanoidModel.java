@@ -113,6 +113,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
 
     /** How an arm holds what is in its hand. */
     public enum ArmPose {
-        EMPTY, ITEM, BOW_AND_ARROW
+        EMPTY, BOW_AND_ARROW
     }
 }

@@ -150,16 +150,4 @@ public abstract class Particle {
         BlockPos pos = BlockPos.m_274561_(this.f_107212_, this.f_107213_, this.f_107214_);
         return LightTexture.m_109885_(this.f_107208_.m_45517_(LightLayer.BLOCK, pos), this.f_107208_.m_45517_(LightLayer.SKY, pos));
     }
-
-    public double getX() {
-        return this.f_107212_;
-    }
-
-    public double getY() {
-        return this.f_107213_;
-    }
-
-    public double getZ() {
-        return this.f_107214_;
-    }
 }

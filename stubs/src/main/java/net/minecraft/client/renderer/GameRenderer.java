@@ -44,7 +44,6 @@ public class GameRenderer {
     private final Camera mainCamera = new Camera();
     private final ItemInHandRenderer itemInHandRenderer;
     private final Map<String, ShaderInstance> shaders = new HashMap<>();
-    private int renderTick;
 
     public GameRenderer(Minecraft minecraft) {
         this.minecraft = minecraft;
@@ -99,7 +98,7 @@ public class GameRenderer {
         if (level != null && this.minecraft.f_91074_ != null) {
             renderLevel(level, partialTick);
         }
-        renderGui(partialTick);
+        renderGui();
     }
 
     private void renderLevel(ClientLevel level, float partialTick) {
@@ -107,7 +106,7 @@ public class GameRenderer {
         Camera camera = this.mainCamera;
         camera.setup(this.minecraft.f_91074_, !this.minecraft.f_91066_.m_92176_().m_90612_(),
                 this.minecraft.f_91066_.m_92176_().isMirrored(), partialTick);
-        ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(this, camera, partialTick,
+        ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(camera,
                 camera.getYRot(), camera.getXRot(), camera.getRoll());
         MinecraftForge.EVENT_BUS.post(angles);
         camera.setRotation(angles.getYaw(), angles.getPitch(), angles.getRoll());
@@ -125,7 +124,7 @@ public class GameRenderer {
         EntityRenderDispatcher dispatcher = this.minecraft.m_91290_();
         dispatcher.prepare(camera);
         MultiBufferSource.BufferSource buffers = this.minecraft.m_91269_().m_110104_();
-        stage(RenderLevelStageEvent.Stage.AFTER_SKY, poseStack, projection, partialTick, camera, frustum);
+        stage(RenderLevelStageEvent.Stage.AFTER_SKY, partialTick);
         for (Entity entity : level.entitiesForRendering()) {
             if (entity == camera.m_90592_() && !camera.isDetached()) {
                 continue;
@@ -140,38 +139,35 @@ public class GameRenderer {
             dispatcher.render(entity, x, y, z, yaw, partialTick, poseStack, buffers, dispatcher.getPackedLightCoords(entity));
         }
         buffers.m_109911_();
-        stage(RenderLevelStageEvent.Stage.AFTER_ENTITIES, poseStack, projection, partialTick, camera, frustum);
+        stage(RenderLevelStageEvent.Stage.AFTER_ENTITIES, partialTick);
         for (BlockEntity blockEntity : level.blockEntities()) {
             this.minecraft.m_167982_().render(blockEntity, partialTick, poseStack, buffers, camera);
         }
         buffers.m_109911_();
-        stage(RenderLevelStageEvent.Stage.AFTER_BLOCK_ENTITIES, poseStack, projection, partialTick, camera, frustum);
+        stage(RenderLevelStageEvent.Stage.AFTER_BLOCK_ENTITIES, partialTick);
         this.minecraft.particleEngine.render(camera, partialTick);
-        stage(RenderLevelStageEvent.Stage.AFTER_PARTICLES, poseStack, projection, partialTick, camera, frustum);
-        stage(RenderLevelStageEvent.Stage.AFTER_LEVEL, poseStack, projection, partialTick, camera, frustum);
+        stage(RenderLevelStageEvent.Stage.AFTER_PARTICLES, partialTick);
+        stage(RenderLevelStageEvent.Stage.AFTER_LEVEL, partialTick);
         if (!camera.isDetached() && !this.minecraft.f_91066_.f_92062_) {
             this.itemInHandRenderer.renderHandsWithItems(partialTick, new PoseStack(), buffers, this.minecraft.f_91074_,
                     dispatcher.getPackedLightCoords(this.minecraft.f_91074_));
         }
-        this.renderTick++;
     }
 
-    private void stage(RenderLevelStageEvent.Stage stage, PoseStack poseStack, Matrix4f projection, float partialTick,
-                       Camera camera, Frustum frustum) {
-        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, poseStack, projection, this.renderTick,
-                partialTick, camera, frustum));
+    private void stage(RenderLevelStageEvent.Stage stage, float partialTick) {
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, partialTick));
     }
 
     /** Each GUI overlay (the boss bars are the one drawn here), then its post event, into the main target. */
-    private void renderGui(float partialTick) {
+    private void renderGui() {
         this.minecraft.m_91385_().m_83947_(true);
         GuiGraphics graphics = new GuiGraphics(this.minecraft, this.minecraft.m_91269_().m_110104_());
         for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
             if (overlay == VanillaGuiOverlay.BOSS_EVENT_PROGRESS && !this.minecraft.f_91066_.f_92062_) {
-                this.minecraft.bossOverlay.render(graphics, partialTick);
+                this.minecraft.bossOverlay.render(graphics);
             }
             MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(this.minecraft.m_91268_(), graphics,
-                    partialTick, overlay.type()));
+                    overlay.type()));
         }
         graphics.flush();
     }

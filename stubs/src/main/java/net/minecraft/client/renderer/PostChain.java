@@ -113,15 +113,6 @@ public class PostChain implements AutoCloseable {
         this.processed++;
     }
 
-    public List<Pass> passes() {
-        return this.passes;
-    }
-
-    /** How many times the whole chain has run. */
-    public int processed() {
-        return this.processed;
-    }
-
     @Override
     public void close() {
         this.targets.clear();

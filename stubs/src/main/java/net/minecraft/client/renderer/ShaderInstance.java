@@ -79,24 +79,4 @@ public class ShaderInstance {
     public String getName() {
         return this.name;
     }
-
-    public VertexFormat getVertexFormat() {
-        return this.vertexFormat;
-    }
-
-    public String getVertexSource() {
-        return this.vertexSource;
-    }
-
-    public String getFragmentSource() {
-        return this.fragmentSource;
-    }
-
-    public List<String> getSamplers() {
-        return this.samplers;
-    }
-
-    public List<String> getUniforms() {
-        return this.uniforms;
-    }
 }

@@ -58,10 +58,6 @@ public class SoundManager {
         return this.playing.containsKey(sound);
     }
 
-    public void stop(SoundInstance sound) {
-        this.playing.remove(sound);
-    }
-
     public void stopAll() {
         this.playing.clear();
     }

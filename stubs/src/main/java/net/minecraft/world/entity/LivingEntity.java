@@ -136,6 +136,10 @@ public abstract class LivingEntity extends Entity {
         return this.attributes.getInstance(attribute);
     }
 
+    public AttributeMap getAttributes() {
+        return this.attributes;
+    }
+
     public double m_21133_(Attribute attribute) {
         return this.attributes.getValue(attribute);
     }

@@ -18,10 +18,6 @@ public class RenderTooltipEvent extends Event {
         this.itemStack = itemStack;
     }
 
-    public ItemStack getItemStack() {
-        return itemStack;
-    }
-
     /**
      * Posted with the tooltip's elements (text lines left, data components right) before they are
      * turned into what draws them; listeners may change the list.

@@ -2,31 +2,18 @@
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.Camera;
-import net.minecraft.client.renderer.GameRenderer;
 import net.minecraftforge.eventbus.api.Event;
 
 /** Posted while the frame's camera view is set up. */
 public class ViewportEvent extends Event {
-    private final GameRenderer renderer;
     private final Camera camera;
-    private final double partialTick;
 
-    public ViewportEvent(GameRenderer renderer, Camera camera, double partialTick) {
-        this.renderer = renderer;
+    public ViewportEvent(Camera camera) {
         this.camera = camera;
-        this.partialTick = partialTick;
-    }
-
-    public GameRenderer getRenderer() {
-        return renderer;
     }
 
     public Camera getCamera() {
         return camera;
-    }
-
-    public double getPartialTick() {
-        return partialTick;
     }
 
     /** Listeners may change the camera's yaw, pitch and roll (degrees) for this frame. */
@@ -35,8 +22,8 @@ public class ViewportEvent extends Event {
         private float pitch;
         private float roll;
 
-        public ComputeCameraAngles(GameRenderer renderer, Camera camera, double partialTick, float yaw, float pitch, float roll) {
-            super(renderer, camera, partialTick);
+        public ComputeCameraAngles(Camera camera, float yaw, float pitch, float roll) {
+            super(camera);
             this.yaw = yaw;
             this.pitch = pitch;
             this.roll = roll;

@@ -46,18 +46,14 @@ public class BossHealthOverlay {
         });
     }
 
-    public Collection<LerpingBossEvent> events() {
-        return this.events.values();
-    }
-
     /** Draws each bar downward from the top until a third of the screen is used. */
-    public void render(GuiGraphics graphics, float partialTick) {
+    public void render(GuiGraphics graphics) {
         int width = graphics.guiWidth();
         int y = 12;
         for (LerpingBossEvent event : this.events.values()) {
             int x = width / 2 - BAR_WIDTH / 2;
             CustomizeGuiOverlayEvent.BossEventProgress progress = new CustomizeGuiOverlayEvent.BossEventProgress(
-                    this.minecraft.m_91268_(), graphics, partialTick, event, x, y, 10 + this.minecraft.f_91062_.lineHeight);
+                    graphics, event, y, 10 + this.minecraft.f_91062_.lineHeight);
             if (!MinecraftForge.EVENT_BUS.post(progress)) {
                 graphics.m_280163_(BARS, x, y, 0, 0, BAR_WIDTH, 5, 256, 256);
                 int filled = (int) (event.m_142717_() * (BAR_WIDTH + 1));

@@ -35,10 +35,6 @@ public class ItemRenderer {
         this.blockEntityRenderer = blockEntityRenderer;
     }
 
-    public BlockEntityWithoutLevelRenderer getBlockEntityRenderer() {
-        return this.blockEntityRenderer;
-    }
-
     public BakedModel m_174264_(ItemStack stack, @Nullable Level level, @Nullable LivingEntity entity, int seed) {
         return this.models.getItemModel(stack.m_41720_());
     }

@@ -45,7 +45,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     @Override
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers,
                         int packedLight) {
-        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, this, partialTick, poseStack, buffers, packedLight))) {
+        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, partialTick, poseStack))) {
             return;
         }
         poseStack.m_85836_();
@@ -79,7 +79,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         }
         poseStack.m_85849_();
         super.m_7392_(entity, entityYaw, partialTick, poseStack, buffers, packedLight);
-        MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(entity, this, partialTick, poseStack, buffers, packedLight));
+        MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(entity, partialTick, poseStack));
     }
 
     /** Red tint while hurt or dying, none otherwise. */

@@ -32,11 +32,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     }
 
     @Override
-    public SoundSource getSource() {
-        return this.source;
-    }
-
-    @Override
     public float getVolume() {
         return this.f_119573_;
     }
@@ -64,16 +59,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     @Override
     public boolean isLooping() {
         return this.f_119578_;
-    }
-
-    @Override
-    public boolean isRelative() {
-        return this.f_119582_;
-    }
-
-    @Override
-    public Attenuation getAttenuation() {
-        return this.f_119580_;
     }
 
     @Override

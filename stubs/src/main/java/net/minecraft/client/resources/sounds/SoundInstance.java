@@ -2,13 +2,10 @@
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundSource;
 
 /** A sound to play: which event, where, how loud, and how it fades with distance. */
 public interface SoundInstance {
     ResourceLocation getLocation();
-
-    SoundSource getSource();
 
     float getVolume();
 
@@ -21,10 +18,6 @@ public interface SoundInstance {
     double getZ();
 
     boolean isLooping();
-
-    boolean isRelative();
-
-    Attenuation getAttenuation();
 
     /** Whether it may start at volume zero (to fade in later). */
     default boolean m_7784_() {

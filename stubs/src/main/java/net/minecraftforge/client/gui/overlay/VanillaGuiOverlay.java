@@ -17,8 +17,4 @@ public enum VanillaGuiOverlay {
     public NamedGuiOverlay type() {
         return type;
     }
-
-    public ResourceLocation id() {
-        return type.id();
-    }
 }

@@ -18,6 +18,17 @@ public class AttributeInstance {
         this.baseValue = attribute.getDefaultValue();
     }
 
+    public Attribute getAttribute() {
+        return this.attribute;
+    }
+
+    /** Becomes a copy of the other instance: its base and its modifiers. */
+    public void replaceFrom(AttributeInstance other) {
+        this.baseValue = other.baseValue;
+        this.modifiers.clear();
+        this.modifiers.putAll(other.modifiers);
+    }
+
     /** getBaseValue */
     public double m_22115_() {
         return this.baseValue;

@@ -35,6 +35,14 @@ public class AttributeMap {
         return instance.m_22135_();
     }
 
+    /** Takes over the other map's bases and modifiers, as the attribute update packet brings them to the client. */
+    public void assignValues(AttributeMap other) {
+        other.instances.values().forEach(from -> {
+            AttributeInstance to = this.getInstance(from.getAttribute());
+            if (to != null) to.replaceFrom(from);
+        });
+    }
+
     /** Applies equipment modifiers (an item's attribute map for a slot). */
     public void addTransientAttributeModifiers(Multimap<Attribute, AttributeModifier> modifiers) {
         modifiers.forEach((attribute, modifier) -> {
