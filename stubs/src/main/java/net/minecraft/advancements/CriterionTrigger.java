@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.advancements.CriterionTrigger.
 package net.minecraft.advancements;
 
-import com.google.gson.JsonObject;
-import net.minecraft.advancements.critereon.DeserializationContext;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -11,9 +9,6 @@ public interface CriterionTrigger<T extends CriterionTriggerInstance> {
     ResourceLocation m_7295_();
 
     void addPlayerListener(ServerPlayer player, Listener<T> listener);
-
-    /** Reads a criterion's conditions from its advancement JSON "conditions" object. */
-    T createInstance(JsonObject json, DeserializationContext context);
 
     /** A criterion of an advancement waiting on this trigger; run() marks it met for the player. */
     record Listener<T extends CriterionTriggerInstance>(T trigger, ResourceLocation advancement, String criterion,

@@ -60,8 +60,4 @@ public class FriendlyByteBuf {
     public float readFloat() {
         return source.readFloat();
     }
-
-    public int readableBytes() {
-        return source.readableBytes();
-    }
 }

@@ -26,10 +26,6 @@ public final class ResourceKey<T> {
         return intern(registry.location, location);
     }
 
-    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
-        return m_135785_(registry, location);
-    }
-
     public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
         return intern(new ResourceLocation("root"), location);
     }

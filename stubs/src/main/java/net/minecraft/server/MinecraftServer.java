@@ -28,10 +28,6 @@ public class MinecraftServer {
         return pvp;
     }
 
-    public void setPvpAllowed(boolean pvp) {
-        this.pvp = pvp;
-    }
-
     public int m_129921_() {
         return tickCount;
     }

@@ -3,14 +3,9 @@ package net.minecraft.sounds;
 
 /** The volume channel a sound plays on. */
 public enum SoundSource {
-    MASTER,
-    MUSIC,
     RECORDS,
-    WEATHER,
     BLOCKS,
     HOSTILE,
     NEUTRAL,
-    PLAYERS,
-    AMBIENT,
-    VOICE
+    PLAYERS
 }

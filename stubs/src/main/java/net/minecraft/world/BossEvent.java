@@ -49,30 +49,16 @@ public abstract class BossEvent {
         return this.overlay;
     }
 
-    public boolean shouldDarkenScreen() {
-        return this.darkenScreen;
-    }
-
     public BossEvent m_7003_(boolean darkenScreen) {
         this.darkenScreen = darkenScreen;
         return this;
     }
 
     public enum BossBarColor {
-        PINK,
-        BLUE,
-        RED,
-        GREEN,
-        YELLOW,
-        PURPLE,
         WHITE
     }
 
     public enum BossBarOverlay {
-        PROGRESS,
-        NOTCHED_6,
-        NOTCHED_10,
-        NOTCHED_12,
-        NOTCHED_20
+        PROGRESS
     }
 }

@@ -13,8 +13,4 @@ public class DifficultyInstance {
         float age = Math.min(1.0F, gameTime / (24000.0F * 60));
         this.effectiveDifficulty = 1.5F + 0.5F * age;
     }
-
-    public float getEffectiveDifficulty() {
-        return effectiveDifficulty;
-    }
 }

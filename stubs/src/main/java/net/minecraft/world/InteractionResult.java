@@ -12,11 +12,6 @@ public enum InteractionResult {
         return this == SUCCESS || this == CONSUME;
     }
 
-    /** Whether the hand swings: only a success does. */
-    public boolean shouldSwing() {
-        return this == SUCCESS;
-    }
-
     /** The client swings the arm (SUCCESS); the server only consumes (CONSUME). */
     public static InteractionResult m_19078_(boolean clientSide) {
         return clientSide ? SUCCESS : CONSUME;

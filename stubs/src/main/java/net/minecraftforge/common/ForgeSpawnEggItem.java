@@ -36,11 +36,6 @@ public class ForgeSpawnEggItem extends Item {
         return type.get();
     }
 
-    /** Egg colour: layer 0 the background, layer 1 the spots. */
-    public int getColor(int tintIndex) {
-        return tintIndex == 0 ? backgroundColor : highlightColor;
-    }
-
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         Level level = context.m_43725_();

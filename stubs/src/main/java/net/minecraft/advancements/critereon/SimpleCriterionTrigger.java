@@ -21,11 +21,6 @@ public abstract class SimpleCriterionTrigger<T extends AbstractCriterionTriggerI
         players.computeIfAbsent(player, p -> new LinkedHashSet<>()).add(listener);
     }
 
-    @Override
-    public final T createInstance(JsonObject json, DeserializationContext context) {
-        return m_7214_(json, ContextAwarePredicate.fromJson(json.get("player")), context);
-    }
-
     protected abstract T m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context);
 
     /** Runs every listener of the player whose conditions pass the given test (player conditions are always ANY). */

@@ -13,10 +13,6 @@ public class DustParticleOptions implements ParticleOptions {
         this.scale = scale;
     }
 
-    public Vector3f getColor() {
-        return color;
-    }
-
     @Override
     public ParticleType<DustParticleOptions> getType() {
         return ParticleTypes.DUST;

@@ -86,11 +86,6 @@ public class MutableComponent implements Component {
         return siblings;
     }
 
-    public MutableComponent append(Component sibling) {
-        siblings.add(sibling);
-        return this;
-    }
-
     public MutableComponent setStyle(Style style) {
         this.style = style;
         return this;

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.server.level.ServerBossEvent.
 package net.minecraft.server.level;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -38,9 +36,5 @@ public class ServerBossEvent extends BossEvent {
             player.getBossEvents().remove(this);
         }
         this.players.clear();
-    }
-
-    public Collection<ServerPlayer> getPlayers() {
-        return Collections.unmodifiableSet(this.players);
     }
 }

@@ -11,10 +11,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    public int getColor() {
-        return color;
-    }
-
     public boolean m_19486_() {
         return category == MobEffectCategory.BENEFICIAL;
     }

@@ -18,10 +18,6 @@ public abstract class AgeableMob extends PathfinderMob {
     @Nullable
     public abstract AgeableMob m_142606_(ServerLevel level, AgeableMob otherParent);
 
-    public int getAge() {
-        return this.age;
-    }
-
     public void m_146762_(int age) {
         this.age = age;
     }

@@ -129,40 +129,7 @@ public abstract class Entity implements Nameable, EntityAccess {
     protected void addAdditionalSaveData(CompoundTag tag) {
     }
 
-    /** Writes the entity's state: position, motion, rotation, ids, Forge data and the subclass data. */
-    public CompoundTag saveWithoutId(CompoundTag tag) {
-        tag.m_128347_("PosX", this.m_20185_());
-        tag.m_128347_("PosY", this.m_20186_());
-        tag.m_128347_("PosZ", this.m_20189_());
-        tag.m_128347_("MotionX", this.deltaMovement.f_82479_);
-        tag.m_128347_("MotionY", this.deltaMovement.f_82480_);
-        tag.m_128347_("MotionZ", this.deltaMovement.f_82481_);
-        tag.m_128350_("YRot", this.yRot);
-        tag.m_128350_("XRot", this.xRot);
-        tag.m_128350_("FallDistance", this.fallDistance);
-        tag.m_128405_("Fire", this.remainingFireTicks);
-        tag.m_128379_("OnGround", this.onGround);
-        tag.m_128379_("NoGravity", this.m_20068_());
-        tag.m_128379_("Invisible", this.isInvisible());
-        tag.m_128362_("UUID", this.uuid);
-        if (this.persistentData != null) {
-            tag.m_128365_("ForgeData", this.persistentData);
-        }
-        this.m_7380_(tag);
-        return tag;
-    }
-
-    /** Saves with the type id, or returns false for a removed entity or a type built with noSave. */
-    public boolean save(CompoundTag tag) {
-        if (this.isRemoved() || !this.type.canSerialize()) {
-            return false;
-        }
-        tag.m_128359_("id", this.type.toString());
-        this.saveWithoutId(tag);
-        return true;
-    }
-
-    /** Reads what {@link #saveWithoutId} wrote. */
+    /** Reads saved motion, position, flags, UUID and Forge data, then the subclass data. */
     public void load(CompoundTag tag) {
         this.m_20334_(tag.m_128459_("MotionX"), tag.m_128459_("MotionY"), tag.m_128459_("MotionZ"));
         this.m_7678_(tag.m_128459_("PosX"), tag.m_128459_("PosY"), tag.m_128459_("PosZ"),
@@ -514,16 +481,8 @@ public abstract class Entity implements Nameable, EntityAccess {
         this.deltaMovement = motion;
     }
 
-    public void setDeltaMovement(Vec3 motion) {
-        this.m_20256_(motion);
-    }
-
     public void m_20334_(double x, double y, double z) {
         this.m_20256_(new Vec3(x, y, z));
-    }
-
-    public void setDeltaMovement(double x, double y, double z) {
-        this.m_20334_(x, y, z);
     }
 
     public boolean onGround() {
@@ -760,10 +719,6 @@ public abstract class Entity implements Nameable, EntityAccess {
 
     public boolean m_213877_() {
         return this.removalReason != null;
-    }
-
-    public boolean isRemoved() {
-        return this.m_213877_();
     }
 
     @Nullable

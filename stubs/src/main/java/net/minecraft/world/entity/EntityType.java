@@ -76,18 +76,6 @@ public class EntityType<T extends Entity> {
         return this.id;
     }
 
-    public MobCategory getCategory() {
-        return this.category;
-    }
-
-    public int updateInterval() {
-        return this.updateInterval;
-    }
-
-    public boolean canSummon() {
-        return this.summon;
-    }
-
     public float getWidth() {
         return this.width;
     }
@@ -98,10 +86,6 @@ public class EntityType<T extends Entity> {
 
     public int clientTrackingRange() {
         return this.clientTrackingRange;
-    }
-
-    public boolean canSerialize() {
-        return this.serialize;
     }
 
     public String getDescriptionId() {

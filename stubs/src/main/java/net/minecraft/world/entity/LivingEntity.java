@@ -566,10 +566,6 @@ public abstract class LivingEntity extends Entity {
         this.calculateEntityAnimation();
     }
 
-    public void travel(Vec3 input) {
-        this.m_7023_(input);
-    }
-
     protected float getFlyingSpeed() {
         return 0.02F;
     }

@@ -172,10 +172,6 @@ public abstract class Mob extends LivingEntity {
         }
     }
 
-    public boolean isAggressive() {
-        return this.f_19804_.m_135370_(DATA_AGGRESSIVE);
-    }
-
     public void m_21561_(boolean aggressive) {
         this.f_19804_.m_135381_(DATA_AGGRESSIVE, aggressive);
     }

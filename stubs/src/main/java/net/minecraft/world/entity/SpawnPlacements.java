@@ -53,10 +53,7 @@ public class SpawnPlacements {
 
     /** Where a natural spawn is placed. */
     public enum Type {
-        ON_GROUND,
-        IN_WATER,
-        NO_RESTRICTIONS,
-        IN_LAVA
+        ON_GROUND
     }
 
     /** A type's spawn rule. */

@@ -43,10 +43,6 @@ public class ArmorItem extends Item {
         return type;
     }
 
-    public EquipmentSlot getEquipmentSlot() {
-        return type.getSlot();
-    }
-
     @Override
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         return slot == type.getSlot() ? defaultModifiers : super.m_7167_(slot);
@@ -66,10 +62,7 @@ public class ArmorItem extends Item {
     }
 
     public enum Type {
-        HELMET(EquipmentSlot.HEAD, "helmet"),
-        CHESTPLATE(EquipmentSlot.CHEST, "chestplate"),
-        LEGGINGS(EquipmentSlot.LEGS, "leggings"),
-        BOOTS(EquipmentSlot.FEET, "boots");
+        CHESTPLATE(EquipmentSlot.CHEST, "chestplate");
 
         private final EquipmentSlot slot;
         private final String name;
@@ -81,10 +74,6 @@ public class ArmorItem extends Item {
 
         public EquipmentSlot getSlot() {
             return slot;
-        }
-
-        public String getName() {
-            return name;
         }
     }
 }

@@ -75,10 +75,6 @@ public class Item implements ItemLike {
         return maxDamage > 0;
     }
 
-    public Rarity getRarity() {
-        return rarity;
-    }
-
     /** This item's registry id, or null before it is registered. */
     @Nullable
     public ResourceLocation getRegistryName() {

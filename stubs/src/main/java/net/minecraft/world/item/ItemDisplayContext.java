@@ -8,12 +8,6 @@ public enum ItemDisplayContext {
     THIRD_PERSON_RIGHT_HAND,
     FIRST_PERSON_LEFT_HAND,
     FIRST_PERSON_RIGHT_HAND,
-    HEAD,
     GUI,
-    GROUND,
-    FIXED;
-
-    public boolean firstPerson() {
-        return this == FIRST_PERSON_LEFT_HAND || this == FIRST_PERSON_RIGHT_HAND;
-    }
+    GROUND;
 }

@@ -137,10 +137,6 @@ public final class ItemStack {
         this.tag = tag;
     }
 
-    public boolean hasTag() {
-        return tag != null && !tag.m_128456_();
-    }
-
     /** Writes id, count and tag into the compound and returns it. */
     public CompoundTag m_41739_(CompoundTag out) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
@@ -233,10 +229,6 @@ public final class ItemStack {
         return m_41720_().m_8105_(this);
     }
 
-    public UseAnim getUseAnimation() {
-        return m_41720_().m_6164_(this);
-    }
-
     public boolean useOnRelease() {
         return m_41720_().m_41463_(this);
     }
@@ -251,10 +243,6 @@ public final class ItemStack {
 
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot) {
         return m_41720_().m_7167_(slot);
-    }
-
-    public Rarity getRarity() {
-        return m_41720_().getRarity();
     }
 
     // ---- display ----

@@ -28,14 +28,6 @@ public class SwordItem extends Item {
                 Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", attackSpeedModifier, AttributeModifier.Operation.ADDITION));
     }
 
-    public Tier getTier() {
-        return tier;
-    }
-
-    public float getDamage() {
-        return attackDamage;
-    }
-
     @Override
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         return slot == EquipmentSlot.MAINHAND ? defaultModifiers : super.m_7167_(slot);

@@ -3,8 +3,6 @@ package net.minecraft.world.item;
 
 public interface TooltipFlag {
     TooltipFlag NORMAL = () -> false;
-    TooltipFlag ADVANCED = () -> true;
-
     /** Advanced tooltips (F3+H) add ids and durability. */
     boolean isAdvanced();
 }

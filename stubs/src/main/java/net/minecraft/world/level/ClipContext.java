@@ -34,15 +34,6 @@ public class ClipContext {
         return to;
     }
 
-    public Fluid getFluid() {
-        return fluid;
-    }
-
-    @Nullable
-    public Entity getEntity() {
-        return entity;
-    }
-
     public VoxelShape getBlockShape(BlockState state, BlockGetter level, BlockPos pos) {
         return block == Block.COLLIDER ? state.m_60812_(level, pos) : state.getShape(level, pos);
     }

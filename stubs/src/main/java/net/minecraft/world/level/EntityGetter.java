@@ -29,10 +29,6 @@ public interface EntityGetter {
         return m_45976_(type, area);
     }
 
-    default <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> filter) {
-        return m_6443_(type, area, filter);
-    }
-
     @Nullable
     default Player getPlayerByUUID(UUID uuid) {
         for (Player player : m_6907_()) {

@@ -417,10 +417,6 @@ public abstract class Level implements LevelAccessor {
         listeners.add(listener);
     }
 
-    public void removeListener(Listener listener) {
-        listeners.remove(listener);
-    }
-
     /**
      * Told everything that happens in the level that another side would need to see: the hook the
      * launcher uses to carry server happenings to the client level and to print them.

@@ -15,11 +15,6 @@ public class PlayerTeam extends Team {
     }
 
     @Override
-    public String getName() {
-        return name;
-    }
-
-    @Override
     public Collection<String> getPlayers() {
         return players;
     }

@@ -5,8 +5,6 @@ import java.util.Collection;
 
 /** A group of entities (by scoreboard name) that count as allies. */
 public abstract class Team {
-    public abstract String getName();
-
     public abstract Collection<String> getPlayers();
 
     public boolean isAlliedTo(Team other) {

@@ -29,10 +29,6 @@ public final class LazyOptional<T> {
         return value;
     }
 
-    public boolean isPresent() {
-        return get() != null;
-    }
-
     public <U> LazyOptional<U> map(NonNullFunction<? super T, ? extends U> mapper) {
         T v = get();
         if (v == null) return empty();

@@ -18,7 +18,6 @@ public class SpawnPlacementRegisterEvent extends Event {
     /** How a registration combines with the rule already there. */
     public enum Operation {
         AND,
-        OR,
         REPLACE
     }
 

@@ -12,10 +12,6 @@ public class LevelEvent extends Event {
         this.level = level;
     }
 
-    public LevelAccessor getLevel() {
-        return level;
-    }
-
     /** Posted when a level is unloaded (client: on leaving it). */
     public static class Unload extends LevelEvent {
         public Unload(LevelAccessor level) {

@@ -14,8 +14,7 @@ public class Event {
     /** The answer of an event that asks its listeners for a decision. */
     public enum Result {
         DENY,
-        DEFAULT,
-        ALLOW
+        DEFAULT
     }
 
     /** Marks an event class that carries a {@link Result}. */

@@ -1,11 +1,8 @@
 // Stand-in for Forge 47: net.minecraftforge.eventbus.api.EventPriority.
 package net.minecraftforge.eventbus.api;
 
-/** Listener order on a bus: HIGHEST runs first. */
+/** Listener order on a bus: NORMAL runs before LOWEST. */
 public enum EventPriority {
-    HIGHEST,
-    HIGH,
     NORMAL,
-    LOW,
     LOWEST
 }

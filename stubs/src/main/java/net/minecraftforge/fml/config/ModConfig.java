@@ -11,11 +11,9 @@ import net.minecraftforge.common.ForgeConfigSpec;
 
 /** A mod's config of one type, bound to its spec and its file "<modid>-<type>.toml". */
 public class ModConfig {
-    /** COMMON is loaded at start from config/; CLIENT likewise on the client; SERVER per world. */
+    /** COMMON is loaded at start from config/. */
     public enum Type {
-        COMMON,
-        CLIENT,
-        SERVER;
+        COMMON;
 
         public String extension() {
             return name().toLowerCase(java.util.Locale.ROOT);

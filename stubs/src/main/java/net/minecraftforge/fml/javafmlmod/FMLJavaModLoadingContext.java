@@ -43,10 +43,6 @@ public class FMLJavaModLoadingContext {
         configs.add(new ModConfig(type, spec, modId));
     }
 
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-        configs.add(new ModConfig(type, spec, modId, fileName));
-    }
-
     public List<ModConfig> configs() {
         return List.copyOf(configs);
     }

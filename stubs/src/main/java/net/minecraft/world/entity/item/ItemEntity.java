@@ -50,10 +50,6 @@ public class ItemEntity extends Entity {
         this.pickupDelay = 10;
     }
 
-    public int getAge() {
-        return this.age;
-    }
-
     @Override
     public void tick() {
         if (this.getItem().m_41619_()) {

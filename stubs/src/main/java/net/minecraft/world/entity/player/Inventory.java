@@ -8,8 +8,6 @@ import net.minecraft.world.item.ItemStack;
 /** A player's 36 main slots (0..8 the hotbar), 4 armour slots and the offhand slot. */
 public class Inventory {
     public static final int INVENTORY_SIZE = 36;
-    public static final int SELECTION_SIZE = 9;
-
     public final ItemStack[] items = new ItemStack[INVENTORY_SIZE];
     public final ItemStack[] armor = new ItemStack[4];
     public final ItemStack[] offhand = new ItemStack[1];

@@ -123,10 +123,6 @@ public abstract class Player extends LivingEntity {
         this.messages.add(message);
     }
 
-    public List<Component> getMessages() {
-        return this.messages;
-    }
-
     public void giveExperiencePoints(int amount) {
         this.totalExperience += amount;
     }

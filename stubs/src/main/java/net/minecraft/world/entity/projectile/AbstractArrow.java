@@ -7,7 +7,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
@@ -112,21 +111,6 @@ public abstract class AbstractArrow extends Projectile {
                 this.m_20189_() + offset.f_82481_ - back.f_82481_);
         this.m_20256_(Vec3.f_82478_);
         this.inGround = true;
-    }
-
-    /** A player touching a stuck arrow takes it back as the pickup rule allows. */
-    public void playerTouch(Player player) {
-        if (this.m_9236_().m_5776_() || !this.inGround) {
-            return;
-        }
-        boolean taken = switch (this.f_36705_) {
-            case ALLOWED -> player.m_150109_().add(this.m_7941_());
-            case CREATIVE_ONLY -> player.m_7500_();
-            case DISALLOWED -> false;
-        };
-        if (taken) {
-            this.m_146870_();
-        }
     }
 
     @Override

@@ -38,10 +38,6 @@ public abstract class Projectile extends Entity {
         this.cachedOwner = owner;
     }
 
-    public void setOwner(@Nullable Entity owner) {
-        this.m_5602_(owner);
-    }
-
     @Nullable
     public Entity m_19749_() {
         if (this.cachedOwner != null && !this.cachedOwner.m_213877_()) {

@@ -10,7 +10,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 /** A stack used on a block face: who, with which hand, where the click landed. */
 public class UseOnContext {
@@ -41,10 +40,6 @@ public class UseOnContext {
         return hitResult.m_82434_();
     }
 
-    public Vec3 m_43720_() {
-        return hitResult.m_82450_();
-    }
-
     public ItemStack m_43722_() {
         return itemStack;
     }
@@ -52,10 +47,6 @@ public class UseOnContext {
     @Nullable
     public Player m_43723_() {
         return player;
-    }
-
-    public InteractionHand m_43724_() {
-        return hand;
     }
 
     public Level m_43725_() {

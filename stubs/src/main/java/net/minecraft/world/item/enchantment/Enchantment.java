@@ -17,10 +17,6 @@ public class Enchantment {
         return id;
     }
 
-    public int getMaxLevel() {
-        return maxLevel;
-    }
-
     @Override
     public String toString() {
         return id.toString();

@@ -57,10 +57,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return defaultState;
     }
 
-    public StateDefinition<Block, BlockState> getStateDefinition() {
-        return f_49792_;
-    }
-
     /** A box in pixels (0 to 16 per block). */
     public static VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) {
         return Shapes.m_83048_(x1 / 16.0, y1 / 16.0, z1 / 16.0, x2 / 16.0, y2 / 16.0, z2 / 16.0);
@@ -70,10 +66,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         if (state == null) return 0;
         Integer id = IDS.get(state);
         return id == null ? 0 : id;
-    }
-
-    public static BlockState stateById(int id) {
-        return id >= 0 && id < STATES_BY_ID.size() ? STATES_BY_ID.get(id) : Blocks.f_50016_.m_49966_();
     }
 
     /** Called after a player or mob placed this block. */

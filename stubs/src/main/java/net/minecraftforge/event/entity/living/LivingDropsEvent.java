@@ -24,19 +24,7 @@ public class LivingDropsEvent extends LivingEvent {
         this.recentlyHit = recentlyHit;
     }
 
-    public DamageSource getSource() {
-        return source;
-    }
-
     public Collection<ItemEntity> getDrops() {
         return drops;
-    }
-
-    public int getLootingLevel() {
-        return lootingLevel;
-    }
-
-    public boolean isRecentlyHit() {
-        return recentlyHit;
     }
 }

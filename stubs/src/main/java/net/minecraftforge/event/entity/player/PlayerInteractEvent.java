@@ -7,7 +7,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Cancelable;
 
 /** A player acting with a hand; a cancelled one returns the cancellation result instead of the usual action. */
@@ -22,20 +21,8 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.pos = pos;
     }
 
-    public InteractionHand getHand() {
-        return hand;
-    }
-
     public ItemStack getItemStack() {
         return getEntity().m_21120_(hand);
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public Level getLevel() {
-        return getEntity().m_9236_();
     }
 
     public InteractionResult getCancellationResult() {

@@ -23,15 +23,6 @@ public class GoalSelector {
         this.goals.sort(Comparator.comparingInt(g -> g.priority));
     }
 
-    /** The goals running now, highest priority first. */
-    public List<Goal> getRunningGoals() {
-        List<Goal> running = new ArrayList<>();
-        for (PrioritizedGoal wrapped : this.goals) {
-            if (wrapped.running) running.add(wrapped.goal);
-        }
-        return running;
-    }
-
     /** Once a server tick (the mob's AI step). */
     public void tick() {
         for (PrioritizedGoal wrapped : this.goals) {

@@ -84,11 +84,6 @@ public abstract class PathNavigation {
         return true;
     }
 
-    @Nullable
-    public Path getPath() {
-        return this.path;
-    }
-
     /** isDone: no way to follow. */
     public boolean m_26571_() {
         return this.path == null || this.path.isDone();

@@ -42,11 +42,6 @@ public class TargetingConditions {
         return this;
     }
 
-    public TargetingConditions selector(@Nullable Predicate<LivingEntity> selector) {
-        this.selector = selector;
-        return this;
-    }
-
     public boolean test(@Nullable LivingEntity looker, LivingEntity target) {
         if (looker == target) return false;
         if (!target.m_142065_()) return false;

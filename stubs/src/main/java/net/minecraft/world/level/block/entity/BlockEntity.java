@@ -30,10 +30,6 @@ public abstract class BlockEntity {
         return worldPosition;
     }
 
-    public BlockState getBlockState() {
-        return blockState;
-    }
-
     /** The level keeps this in step when the block's state changes but the block stays. */
     public void setBlockState(BlockState state) {
         this.blockState = state;

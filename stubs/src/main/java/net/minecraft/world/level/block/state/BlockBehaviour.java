@@ -129,22 +129,6 @@ public abstract class BlockBehaviour {
             this.requiresCorrectToolForDrops = true;
             return this;
         }
-
-        public MapColor mapColor() {
-            return mapColor;
-        }
-
-        public float destroyTime() {
-            return destroyTime;
-        }
-
-        public float explosionResistance() {
-            return explosionResistance;
-        }
-
-        public boolean requiresCorrectToolForDrops() {
-            return requiresCorrectToolForDrops;
-        }
     }
 
     @FunctionalInterface
@@ -195,10 +179,6 @@ public abstract class BlockBehaviour {
             return owner.properties().soundType;
         }
 
-        public RenderShape getRenderShape() {
-            return owner.m_7514_(self());
-        }
-
         public VoxelShape getShape(BlockGetter level, BlockPos pos) {
             return owner.m_5940_(self(), level, pos, CollisionContext.m_82749_());
         }
@@ -210,14 +190,6 @@ public abstract class BlockBehaviour {
         /** Hides its neighbours and light completely: an occluding full cube. */
         public boolean m_60804_(BlockGetter level, BlockPos pos) {
             return canOcclude() && getShape(level, pos) == Shapes.m_83144_();
-        }
-
-        public boolean isViewBlocking(BlockGetter level, BlockPos pos) {
-            return owner.properties().isViewBlocking.test(self(), level, pos);
-        }
-
-        public boolean isSuffocating(BlockGetter level, BlockPos pos) {
-            return owner.properties().isSuffocating.test(self(), level, pos);
         }
 
         public InteractionResult use(Level level, Player player, InteractionHand hand, BlockHitResult hit) {

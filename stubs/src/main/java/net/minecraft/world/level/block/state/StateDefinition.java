@@ -42,14 +42,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         this.states = List.copyOf(made);
     }
 
-    public O getOwner() {
-        return owner;
-    }
-
-    public List<Property<?>> getProperties() {
-        return properties;
-    }
-
     public List<S> getPossibleStates() {
         return states;
     }

@@ -24,10 +24,6 @@ public class LootParams {
         return luck;
     }
 
-    public LootContextParamSet getParamSet() {
-        return paramSet;
-    }
-
     public static class Builder {
         private final ServerLevel level;
         private float luck;

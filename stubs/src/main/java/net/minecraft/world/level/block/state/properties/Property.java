@@ -23,9 +23,6 @@ public abstract class Property<T extends Comparable<T>> {
 
     public abstract Collection<T> getPossibleValues();
 
-    /** The value as written in block-state JSON, e.g. "true". */
-    public abstract String getName(T value);
-
     @Override
     public String toString() {
         return name;
