@@ -5,8 +5,13 @@ import java.util.Random;
 
 /** Source of random numbers; backed by java.util.Random. */
 public interface RandomSource {
+    /** Seeds every new source: the stand-in's runs repeat, so a test sees the same world each time. */
+    Random SEEDS = new Random(1201L);
+
     static RandomSource m_216327_() {
-        return new JavaRandom(new Random().nextLong());
+        synchronized (SEEDS) {
+            return new JavaRandom(SEEDS.nextLong());
+        }
     }
 
     static RandomSource m_216335_(long seed) {

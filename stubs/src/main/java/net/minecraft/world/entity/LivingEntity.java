@@ -108,7 +108,7 @@ public abstract class LivingEntity extends Entity {
         super(type, level);
         this.attributes = new AttributeMap(DefaultAttributes.getSupplier(type));
         this.m_21153_(this.m_21233_());
-        this.m_146922_((float) (Math.random() * 360.0D));
+        this.m_146922_(this.f_19796_.m_188501_() * 360.0F);
         this.f_20885_ = this.m_146908_();
         this.f_20883_ = this.m_146908_();
     }
@@ -771,8 +771,8 @@ public abstract class LivingEntity extends Entity {
                 double dx = attacker.m_20185_() - this.m_20185_();
                 double dz = attacker.m_20189_() - this.m_20189_();
                 while (dx * dx + dz * dz < 1.0E-4D) {
-                    dx = (Math.random() - Math.random()) * 0.01D;
-                    dz = (Math.random() - Math.random()) * 0.01D;
+                    dx = (this.f_19796_.m_188500_() - this.f_19796_.m_188500_()) * 0.01D;
+                    dz = (this.f_19796_.m_188500_() - this.f_19796_.m_188500_()) * 0.01D;
                 }
                 this.m_147240_(0.4D, dx, dz);
             }
