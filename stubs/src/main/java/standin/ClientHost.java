@@ -38,6 +38,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.ForgeHooksClient;
@@ -122,7 +123,7 @@ final class ClientHost {
     }
 
     /** The client joins: its level and player are made and every server entity gets its copy. */
-    static void join(ServerLevel level, ServerPlayer player, Consumer<String> log) {
+    static void join(ServerLevel level, ServerPlayer player) {
         serverLevel = level;
         serverPlayer = player;
         clientLevel = new ClientLevel(mc, 0L);
@@ -166,6 +167,14 @@ final class ClientHost {
             @Override
             public void sound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
                 if (except != serverPlayer) clientLevel.playLocalSound(x, y, z, sound, source, volume, pitch);
+            }
+
+            /** Level event 2001, a block broken: its break sound at the block for all but the breaker. */
+            @Override
+            public void levelEvent(Player except, int type, BlockPos pos, int data) {
+                if (type != 2001 || except == serverPlayer) return;
+                clientLevel.playLocalSound(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D,
+                        Block.stateById(data).m_60827_().m_56775_(), SoundSource.BLOCKS, 1.0F, 0.8F);
             }
 
             @Override

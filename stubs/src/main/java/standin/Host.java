@@ -136,7 +136,7 @@ public final class Host {
         });
         Wire.connect(player);
         level.m_7967_(player);
-        ClientHost.join(level, player, Host::log);
+        ClientHost.join(level, player);
     }
 
     /** Re-reads every loaded config file (after a test or a user edited it). */

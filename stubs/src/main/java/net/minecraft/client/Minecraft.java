@@ -163,6 +163,7 @@ public class Minecraft {
         this.f_91063_.render(partialTick);
     }
 
+    /** isPaused: the host opens no pause screen, so this stays false. */
     public boolean m_91104_() {
         return this.pause;
     }

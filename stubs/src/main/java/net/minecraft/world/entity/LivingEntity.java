@@ -641,7 +641,7 @@ public abstract class LivingEntity extends Entity {
         }
         if (this.isFreeAt(x, landY, z) && !this.isFreeAt(x, landY - 1.0D, z)) {
             this.m_6021_(x, landY, z);
-            this.m_9236_().m_7605_(this, (byte) 46);
+            if (particles) this.m_9236_().m_7605_(this, (byte) 46);
             return true;
         }
         this.m_6021_(oldX, oldY, oldZ);

@@ -153,6 +153,7 @@ public abstract class Mob extends LivingEntity {
         this.yya = yya;
     }
 
+    /** The host's levels hold no fluids, so no mob is ever in water. */
     public boolean isInWater() {
         return false;
     }

@@ -68,6 +68,13 @@ public class Block extends BlockBehaviour implements ItemLike {
         return id == null ? 0 : id;
     }
 
+    /** The state with this numeric id (as sent in level events); air for an unknown id. */
+    public static BlockState stateById(int id) {
+        synchronized (STATES_BY_ID) {
+            return id >= 0 && id < STATES_BY_ID.size() ? STATES_BY_ID.get(id) : Blocks.f_50016_.m_49966_();
+        }
+    }
+
     /** Called after a player or mob placed this block. */
     public void m_6402_(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
     }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.world.entity.ai.targeting.TargetingConditions.
 package net.minecraft.world.entity.ai.targeting;
 
-import java.util.function.Predicate;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -16,8 +14,6 @@ public class TargetingConditions {
     private final boolean isCombat;
     private double range = -1.0;
     private boolean checkLineOfSight = true;
-    @Nullable
-    private Predicate<LivingEntity> selector;
 
     private TargetingConditions(boolean isCombat) {
         this.isCombat = isCombat;
@@ -45,7 +41,6 @@ public class TargetingConditions {
     public boolean test(@Nullable LivingEntity looker, LivingEntity target) {
         if (looker == target) return false;
         if (!target.m_142065_()) return false;
-        if (this.selector != null && !this.selector.test(target)) return false;
         if (this.isCombat && !target.m_142066_()) return false;
         if (looker == null) return true;
         if (this.isCombat && (!looker.m_6779_(target) || looker.m_7307_(target))) return false;
