@@ -167,7 +167,7 @@ public class FailedSpawnEntity extends MiniBossEntity {
     @Override
     @org.jetbrains.annotations.NotNull
     protected net.minecraft.world.entity.ai.navigation.PathNavigation m_6037_(@org.jetbrains.annotations.NotNull Level level) {
-        return new snow.unknown_continent.PathNavigateGround(this, level);
+        return new net.minecraft.world.entity.ai.navigation.GroundPathNavigation(this, level);
     }
 
     @Override

@@ -45,7 +45,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.jetbrains.annotations.NotNull;
 import org.slf4j.Logger;
 
-import snow.unknown_continent.PathNavigateGround;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import snow.unknown_continent.common.combat.AreaAttack;
 import snow.unknown_continent.common.combat.FadedStrike;
 import snow.unknown_continent.common.config.ModConfig;
@@ -153,7 +153,7 @@ public class InvasionEntity extends MiniBossEntity {
 
     @Override
     protected @NotNull PathNavigation m_6037_(@NotNull Level worldIn) {
-        return new PathNavigateGround(this, worldIn);
+        return new GroundPathNavigation(this, worldIn);
     }
 
 

@@ -19,7 +19,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.NotNull;
 
-import snow.unknown_continent.PathNavigateGround;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import snow.unknown_continent.client.renderer.HeadTracking;
 import snow.unknown_continent.common.combat.MobDamage;
 
@@ -36,7 +36,7 @@ public abstract class UnknownContinentMob extends Monster implements HeadTrackin
     @Override
     protected PathNavigation m_6037_(@NotNull Level level) {
         // Every subclass uses this navigation unless it overrides the method again.
-        return new PathNavigateGround(this, level);
+        return new GroundPathNavigation(this, level);
     }
 
     /**

@@ -58,7 +58,7 @@ import net.minecraftforge.fml.DistExecutor;
 
 import org.jetbrains.annotations.NotNull;
 
-import snow.unknown_continent.PathNavigateGround;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import snow.unknown_continent.UnknownContinent;
 import snow.unknown_continent.client.ClientEvents;
 import snow.unknown_continent.client.renderer.VoidHijackerRenderer;
@@ -325,7 +325,7 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
     @NotNull
     @Override
     protected PathNavigation m_6037_(@NotNull Level level) {
-        return new PathNavigateGround(this, level);
+        return new GroundPathNavigation(this, level);
     }
 
     public static boolean isChainedAttack(int attackType) {

@@ -32,7 +32,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.NotNull;
 
-import snow.unknown_continent.PathNavigateGround;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import snow.unknown_continent.common.combat.AreaAttack;
 import snow.unknown_continent.common.config.ModConfig;
 import snow.unknown_continent.common.entity.ai.MoveToTargetGoal;
@@ -110,7 +110,7 @@ public class VoidStoneGolemEntity extends MiniBossEntity implements GolemAttackH
 
     @Override
     protected @NotNull PathNavigation m_6037_(@NotNull Level level) {
-        return new PathNavigateGround(this, level);
+        return new GroundPathNavigation(this, level);
     }
 
     @Override

@@ -38,7 +38,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.NotNull;
 
-import snow.unknown_continent.PathNavigateGround;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import snow.unknown_continent.client.renderer.HeadTracking;
 import snow.unknown_continent.common.config.ModConfig;
 import snow.unknown_continent.common.entity.ai.MoveToTargetGoal;
@@ -179,7 +179,7 @@ public class VoidWizardEntity extends Monster implements HeadTracking {
     @NotNull
     @Override
     protected PathNavigation m_6037_(@NotNull Level level) {
-        return new PathNavigateGround(this, level);
+        return new GroundPathNavigation(this, level);
     }
 
     /* --- data sync ---------------------------------------------- */

@@ -44,7 +44,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.NotNull;
 
-import snow.unknown_continent.PathNavigateGround;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import snow.unknown_continent.client.renderer.HeadTracking;
 import snow.unknown_continent.common.combat.MobDamage;
 import snow.unknown_continent.common.config.ModConfig;
@@ -59,7 +59,7 @@ public class VoidfolkEntity extends Monster implements HeadTracking {
 
     @NotNull
     protected PathNavigation m_6037_(@NotNull Level level) {
-        return new PathNavigateGround(this, level);
+        return new GroundPathNavigation(this, level);
     }
 
     @Override
