@@ -44,6 +44,7 @@ import snow.unknown_continent.client.ClientEvents;
 import snow.unknown_continent.client.render.GrayscalePostProcessor;
 import snow.unknown_continent.common.entity.InvasionEntity;
 import snow.unknown_continent.common.entity.SpotlightLaserEntity;
+import snow.unknown_continent.common.entity.VoidHijackerEntity;
 import snow.unknown_continent.common.network.ModNetwork;
 import snow.unknown_continent.registry.ModEntities;
 import snow.unknown_continent.registry.ModItems;
@@ -137,6 +138,16 @@ class ClientJobsTest {
             assertTrue(seen.size() > 1, type + " bones keep still");
             e.m_146870_();
         }
+        VoidHijackerEntity boss = spawnInView(ModEntities.VOID_HIJACKER.get(), 8.5);
+        Host.tick(1);
+        assertTrue(drawn(texture("render/solid_white.png")).isEmpty());
+        boss.startAttack(VoidHijackerEntity.ATTACK_10);
+        boolean flashed = false;
+        for (int i = 0; i < VoidHijackerEntity.ATTACK_10_FLASH_TICK + 2; i++) {
+            Host.tick(1);
+            flashed |= !drawn(texture("render/solid_white.png")).isEmpty();
+        }
+        assertTrue(flashed, "attack 10 flashes white");
     }
 
     private static List<String> poses(ModelPart root) {
@@ -251,7 +262,11 @@ class ClientJobsTest {
         Host.player().m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
         assertTrue(Host.equipCurio("back", new ItemStack(ModItems.VOID_MANTLE.get())));
         Host.tick(1);
-        assertFalse(drawn(texture("armor/void_mantle_layer.png")).isEmpty(), "mantle as curio");
+        List<BufferBuilder.Vertex> armsDown = vertices(drawn(texture("armor/void_mantle_layer.png")));
+        assertFalse(armsDown.isEmpty(), "mantle as curio");
+        Host.give(new ItemStack(ModItems.BLACK_SPOTLIGHT.get()));
+        Host.tick(1);
+        assertFalse(armsDown.equals(vertices(drawn(texture("armor/void_mantle_layer.png")))), "the curio mantle follows the raised arms");
         Host.equipCurio("back", ItemStack.f_41583_);
 
         Host.give(new ItemStack(ModItems.VOID_BLAST_CROSSBOW.get()));

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
@@ -53,6 +54,8 @@ class MobJobsTest {
         Host.attack(folk);
         Arena.tick(2);
         assertTrue(folk.isVanished(), "vanishes");
+        VoidfolkEntity seen = (VoidfolkEntity) Minecraft.m_91087_().f_91073_.m_6815_(folk.m_19879_());
+        assertTrue(seen.isVanished() && seen.areLayersHidden(), "vanished on the client");
         Arena.tickUntil(VoidfolkEntity.TELEPORT_ARRIVE_TICK, "it reappears", () -> !folk.isVanished());
         assertEquals(VoidfolkEntity.TELEPORT_FRONT_DISTANCE, folk.m_20270_(player), 0.6, "in front of the player");
 
@@ -98,7 +101,12 @@ class MobJobsTest {
     }
 
     @Test
-    void j7VoidWizardCastsBombsThatHurtOneCastIntervalApart() {
+    void j7VoidWizardKeepsItsDistanceAndCastsBombsThatHurtOneCastIntervalApart() {
+        VoidWizardEntity near = Host.spawn(ModEntities.VOID_WIZARD.get(), -9.5, 0, 0.5);
+        Arena.tick(100);
+        assertTrue(near.m_20270_(player) > VoidWizardEntity.RETREAT_DISTANCE, "keeps its distance: " + near.m_20270_(player));
+        near.m_146870_();
+
         int mark = Arena.mark();
         VoidWizardEntity wizard = Host.spawn(ModEntities.VOID_WIZARD.get(), 0.5, 0, 8.5);
         List<Integer> bombTicks = new ArrayList<>();

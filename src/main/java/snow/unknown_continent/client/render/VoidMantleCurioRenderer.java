@@ -73,9 +73,8 @@ public class VoidMantleCurioRenderer implements ICurioRenderer {
         // The body rotations are copied only when the parent is humanoid; any other parent leaves
         // the mantle in its previous pose.
         if (parentModel instanceof HumanoidModel<?>) {
-            // followBodyRotations needs HumanoidModel parents.
-            @SuppressWarnings({"unchecked", "rawtypes"})
-            HumanoidModel<?>[] bodyModels = new HumanoidModel[]{ (HumanoidModel<?>) (Object) parentModel };
+            // followBodyRotations copies the wearer's humanoid pose onto the models it is handed.
+            HumanoidModel<?>[] bodyModels = new HumanoidModel[]{ mantle };
             ICurioRenderer.followBodyRotations(slotContext.entity(), bodyModels);
         }
 

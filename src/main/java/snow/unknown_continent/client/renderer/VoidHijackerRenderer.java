@@ -141,6 +141,7 @@ public class VoidHijackerRenderer extends MobRenderer<VoidHijackerEntity, VoidHi
    public VoidHijackerRenderer(EntityRendererProvider.Context context) {
       super(context, new VoidHijacker<>(context.m_174023_(VoidHijacker.LAYER_LOCATION)), 1.1F);
       this.m_115326_(new VoidHijackerGlowLayer(this));
+      this.m_115326_(new VoidHijackerFlashLayer(this));
    }
 
    @Override

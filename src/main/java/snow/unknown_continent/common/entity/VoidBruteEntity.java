@@ -534,6 +534,10 @@ public class VoidBruteEntity extends Monster implements HeadTracking {
         double horizontal = Math.sqrt(dx * dx + dz * dz);
         boolean backOff = horizontal < STRAFE_BACK_OFF_DISTANCE && this.m_21574_().m_148306_(target);
 
+        // The speed is reset from the movement attribute every strafe tick, so the input scaling
+        // below is the only thing that slows the orbit.
+        this.m_7910_((float) this.m_21133_(Attributes.f_22279_));
+
         // Below 1e-4 blocks there is no usable direction, and dividing by it would blow up.
         // Instead the brute just sidesteps at the full strafe input.
         if (horizontal > 1.0E-4) {
@@ -550,9 +554,6 @@ public class VoidBruteEntity extends Monster implements HeadTracking {
             this.m_21564_(0.0F);
             this.m_21570_((STRAFE_SIDE_SPEED * STRAFE_SPEED_FACTOR) * (strafeClockwise ? 1.0F : -1.0F));
         }
-        // The speed is reset from the movement attribute every strafe tick, so the input scaling
-        // above is the only thing that slows the orbit.
-        this.m_7910_((float) this.m_21133_(Attributes.f_22279_));
     }
 
     private void throwVoidSpear() {

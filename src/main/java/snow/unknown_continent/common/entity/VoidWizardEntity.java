@@ -426,6 +426,7 @@ public class VoidWizardEntity extends Monster implements HeadTracking {
                     + this.m_217043_().m_188503_(STRAFE_DIRECTION_MAX_TICKS - STRAFE_DIRECTION_MIN_TICKS + 1);
             this.strafeClockwise = this.m_217043_().m_188499_();
         }
+        this.m_7910_((float) this.m_21133_(Attributes.f_22279_));
         boolean canSee = this.m_21574_().m_148306_(target);
         boolean retreat = horizontal < RETREAT_DISTANCE && canSee;
         boolean closeEnough = horizontal <= KEEP_DISTANCE;
@@ -447,7 +448,6 @@ public class VoidWizardEntity extends Monster implements HeadTracking {
             this.m_21564_(0.0F);
             this.m_21570_(STRAFE_SIDE_SPEED * (this.strafeClockwise ? 1.0F : -1.0F));
         }
-        this.m_7910_((float) this.m_21133_(Attributes.f_22279_));
     }
 
     @Override

@@ -135,26 +135,28 @@ public class VoidfolkEntity extends Monster implements HeadTracking {
         SynchedEntityData.m_135353_(VoidfolkEntity.class, EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Integer> DATA_ATTACK_TICK =
         SynchedEntityData.m_135353_(VoidfolkEntity.class, EntityDataSerializers.f_135028_);
+    private static final EntityDataAccessor<Boolean> DATA_VANISHED =
+        SynchedEntityData.m_135353_(VoidfolkEntity.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> DATA_LAYERS_HIDDEN =
+        SynchedEntityData.m_135353_(VoidfolkEntity.class, EntityDataSerializers.f_135035_);
     private boolean lastWasAttack1;
-    private boolean vanished;
-    private boolean layersHidden;
     private int teleportTick;
     public static final float VOID_SWORD_CHANCE = 0.25f;
 
     public boolean isVanished() {
-        return this.vanished;
+        return this.f_19804_.m_135370_(DATA_VANISHED);
     }
 
     public void setVanished(final boolean vanished) {
-        this.vanished = vanished;
+        this.f_19804_.m_135381_(DATA_VANISHED, vanished);
     }
 
     public boolean areLayersHidden() {
-        return this.layersHidden;
+        return this.f_19804_.m_135370_(DATA_LAYERS_HIDDEN);
     }
 
     public void setLayersHidden(final boolean layersHidden) {
-        this.layersHidden = layersHidden;
+        this.f_19804_.m_135381_(DATA_LAYERS_HIDDEN, layersHidden);
     }
 
     /**
@@ -201,6 +203,8 @@ public class VoidfolkEntity extends Monster implements HeadTracking {
         super.m_8097_();
         this.f_19804_.m_135372_(DATA_ATTACK_TYPE, 0);
         this.f_19804_.m_135372_(DATA_ATTACK_TICK, 0);
+        this.f_19804_.m_135372_(DATA_VANISHED, false);
+        this.f_19804_.m_135372_(DATA_LAYERS_HIDDEN, false);
     }
 
     public int getAttackType() {
