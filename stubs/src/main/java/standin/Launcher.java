@@ -46,13 +46,13 @@ public final class Launcher {
         System.out.println("== done: " + Host.level().m_46467_() + " game ticks");
     }
 
-    /** Data mode: loads the mod (no world), fires GatherDataEvent, runs the generator. */
+    /** Data mode: loads the mod (no world), fires GatherDataEvent (existing-file checks on), runs the generator. */
     public static Map<String, Integer> runData(Path configDir, Path outDir) {
         ModLoader.Loaded loaded = ModLoader.load(configDir, System.out::println);
         DataGenerator generator = new DataGenerator(outDir);
         HolderLookup.Provider lookup = new HolderLookup.Provider() {
         };
-        ModLoader.postAll(loaded, new GatherDataEvent(generator, new ExistingFileHelper(false),
+        ModLoader.postAll(loaded, new GatherDataEvent(generator, new ExistingFileHelper(true),
                 CompletableFuture.completedFuture(lookup), true, true));
         Map<String, Integer> written = generator.run();
         written.forEach((name, n) -> System.out.println("data " + name + ": " + n + " files"));

@@ -31,6 +31,7 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.renderer.texture.atlas.SpriteResourceLoader;
 import net.minecraft.client.renderer.texture.atlas.SpriteSource;
 import net.minecraft.client.renderer.texture.atlas.sources.PalettedPermutations;
+import net.minecraft.client.resources.model.ModelBakery;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -66,6 +67,7 @@ public class Minecraft {
     private final EntityModelSet entityModels = new EntityModelSet();
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
     private final ItemRenderer itemRenderer;
+    private ModelBakery modelBakery;
     private final EntityRenderDispatcher entityRenderDispatcher;
     private final SoundManager soundManager;
     private SpriteResourceLoader armorTrimSprites;
@@ -100,10 +102,11 @@ public class Minecraft {
     }
 
     /**
-     * Loads what the resources define once the client registration events have run: renderers
-     * from the registered providers and layers, particle sprites, and the atlas sources.
+     * Loads what the resources define once the client registration events have run: block and item
+     * models, renderers from the registered providers and layers, particle sprites, and the atlas sources.
      */
     public void reloadResourcePacks() {
+        this.modelBakery = new ModelBakery(this.resourceManager);
         this.entityRenderDispatcher.reload();
         this.blockEntityRenderDispatcher.reload();
         this.particleEngine.reload(this.resourceManager);
@@ -120,6 +123,11 @@ public class Minecraft {
             palettes.put(material, new ResourceLocation("trims/color_palettes/" + material));
         }
         return new PalettedPermutations(patterns, new ResourceLocation("trims/color_palettes/trim_palette"), palettes.build());
+    }
+
+    /** The block and item models loaded on the last reload, and what they miss. */
+    public ModelBakery modelBakery() {
+        return this.modelBakery;
     }
 
     public SpriteResourceLoader armorTrimSprites() {

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.texture.TextureAtlas;
@@ -25,9 +26,11 @@ import org.joml.Vector3f;
 
 /**
  * Bakes each item's model from models/item/<id>.json: the layer0 texture (found along the parent
- * chain) as a flat one-block square, front and back, on the block atlas.
+ * chain) as a flat one-block square, front and back, on the block atlas; a model whose parents reach
+ * builtin/entity is left to the item's code renderer.
  */
 public class ItemModelShaper {
+    private static final ResourceLocation BUILTIN_ENTITY = new ResourceLocation("builtin/entity");
     private final ResourceManager resources;
     private final TextureAtlas atlas;
     private final Map<Item, BakedModel> models = new HashMap<>();
@@ -43,7 +46,11 @@ public class ItemModelShaper {
 
     private BakedModel bake(Item item) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(item);
-        ResourceLocation texture = layer0(new ResourceLocation(id.m_135827_(), "item/" + id.m_135815_()));
+        ResourceLocation model = new ResourceLocation(id.m_135827_(), "item/" + id.m_135815_());
+        boolean custom = find(model, json -> json.has("parent")
+                && new ResourceLocation(json.get("parent").getAsString()).equals(BUILTIN_ENTITY) ? Boolean.TRUE : null) != null;
+        ResourceLocation texture = find(model, json -> json.has("textures") && json.getAsJsonObject("textures").has("layer0")
+                ? new ResourceLocation(json.getAsJsonObject("textures").get("layer0").getAsString()) : null);
         if (texture == null) {
             texture = new ResourceLocation(id.m_135827_(), "item/" + id.m_135815_());
         }
@@ -63,6 +70,11 @@ public class ItemModelShaper {
             public List<RenderType> getRenderTypes(ItemStack stack, boolean fabulous) {
                 return List.of(RenderType.m_110467_(TextureAtlas.f_118259_));
             }
+
+            @Override
+            public boolean isCustomRenderer() {
+                return custom;
+            }
         };
     }
 
@@ -77,8 +89,8 @@ public class ItemModelShaper {
         return new BakedQuad(corners, uvs, normal, sprite);
     }
 
-    /** The layer0 texture of a model, following its parents; null when none is named. */
-    private ResourceLocation layer0(ResourceLocation model) {
+    /** The first answer the model or one of its parents gives; null when none does. */
+    private <T> T find(ResourceLocation model, Function<JsonObject, T> answer) {
         for (int depth = 0; model != null && depth < 16; depth++) {
             JsonObject json;
             try {
@@ -87,9 +99,8 @@ public class ItemModelShaper {
             } catch (IOException e) {
                 return null;
             }
-            if (json.has("textures") && json.getAsJsonObject("textures").has("layer0")) {
-                return new ResourceLocation(json.getAsJsonObject("textures").get("layer0").getAsString());
-            }
+            T found = answer.apply(json);
+            if (found != null) return found;
             model = json.has("parent") ? new ResourceLocation(json.get("parent").getAsString()) : null;
         }
         return null;

@@ -23,8 +23,8 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 /**
- * Draws item stacks: items with a code renderer through it, the rest as their baked model's quads
- * on the block atlas.
+ * Draws item stacks: items whose model asks for a code renderer (builtin/entity) through it, the
+ * rest as their baked model's quads on the block atlas.
  */
 public class ItemRenderer {
     private final ItemModelShaper models;
@@ -52,14 +52,14 @@ public class ItemRenderer {
         m_269491_(null, stack, context, false, poseStack, buffers, level, packedLight, packedOverlay, seed);
     }
 
-    /** Centres the item on the origin, then draws it through its code renderer or its quads. */
+    /** Centres the item on the origin, then draws it through its code renderer or its quads, as its model asks. */
     public void render(ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack poseStack,
                        MultiBufferSource buffers, int packedLight, int packedOverlay, BakedModel model) {
         poseStack.m_85836_();
         poseStack.m_252880_(-0.5F, -0.5F, -0.5F);
-        BlockEntityWithoutLevelRenderer custom = IClientItemExtensions.of(stack).getCustomRenderer();
-        if (custom != null && custom != this.blockEntityRenderer) {
-            custom.m_108829_(stack, context, poseStack, buffers, packedLight, packedOverlay);
+        if (model.isCustomRenderer()) {
+            BlockEntityWithoutLevelRenderer custom = IClientItemExtensions.of(stack).getCustomRenderer();
+            (custom != null ? custom : this.blockEntityRenderer).m_108829_(stack, context, poseStack, buffers, packedLight, packedOverlay);
         } else {
             RandomSource random = RandomSource.m_216327_();
             for (RenderType renderType : model.getRenderTypes(stack, false)) {

@@ -18,4 +18,9 @@ public interface BakedModel {
 
     /** The render types an item drawn with this model uses. */
     List<RenderType> getRenderTypes(ItemStack stack, boolean fabulous);
+
+    /** Whether an item with this model is drawn by code (its model's parents reach builtin/entity). */
+    default boolean isCustomRenderer() {
+        return false;
+    }
 }

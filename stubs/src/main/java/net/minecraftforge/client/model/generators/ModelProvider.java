@@ -33,7 +33,12 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> {
         return generatedModels.computeIfAbsent(out, l -> factory.apply(l, existingFileHelper));
     }
 
+    /** The model named, on a parent model that must exist (see ExistingFileHelper). */
     protected T withExistingParent(String name, String parent) {
-        return getBuilder(name).parent(new ModelFile.UncheckedModelFile(parent));
+        ResourceLocation loc = new ResourceLocation(parent);
+        if (!existingFileHelper.exists(loc, "models", ".json")) {
+            throw new IllegalStateException("Model " + loc + " does not exist in any known resource pack");
+        }
+        return getBuilder(name).parent(new ModelFile.UncheckedModelFile(loc));
     }
 }
