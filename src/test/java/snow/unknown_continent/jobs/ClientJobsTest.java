@@ -50,7 +50,7 @@ import snow.unknown_continent.registry.ModItems;
 import snow.unknown_continent.registry.ModParticles;
 import standin.Host;
 
-/** Issue 10: the client jobs J34–J41 and J44 as the launcher runs them, then the rules they rest on. */
+/** Issue 10: the client jobs J34–J41, J44 and J45's model loading as the launcher runs them, then the rules they rest on. */
 class ClientJobsTest {
     private static Minecraft mc;
 
@@ -307,6 +307,11 @@ class ClientJobsTest {
         assertNotNull(measured);
         Host.serverTick();
         assertEquals(measured, invasion.modelPoint());
+    }
+
+    @Test
+    void j45EveryBlockAndItemLoadsItsBlockstateModelsAndTexturesOnTheClient() {
+        assertEquals(List.of(), mc.modelBakery().missing());
     }
 
     // ---- the rules they rest on ----
