@@ -22,15 +22,18 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.world.ForgeBiomeModifiers;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -57,6 +60,7 @@ public final class Host {
     private static final List<String> LOG = new ArrayList<>();
     private static Consumer<String> out = line -> { };
     private static final Map<BossEvent, String> BOSS_BARS = new LinkedHashMap<>();
+    private static List<ForgeBiomeModifiers.AddSpawnsBiomeModifier> biomeModifiers;
 
     private Host() {
     }
@@ -101,6 +105,8 @@ public final class Host {
     }
 
     private static void buildWorld() {
+        DataPack.loadTrimMaterials();
+        biomeModifiers = DataPack.biomeModifiers();
         server = new MinecraftServer();
         level = new ServerLevel(server, Level.f_46428_, 0L);
         level.addListener(new Level.Listener() {
@@ -137,6 +143,7 @@ public final class Host {
         Wire.connect(player);
         level.m_7967_(player);
         ClientHost.join(level, player);
+        setBiome(new ResourceLocation("plains"));
     }
 
     /** Re-reads every loaded config file (after a test or a user edited it). */
@@ -186,6 +193,22 @@ public final class Host {
     }
 
     // ---- world ----
+
+    /** Gives the level the biome with that id as the world's data makes it: the biome modifiers applied. */
+    public static void setBiome(ResourceLocation id) {
+        Biome biome = new Biome(id);
+        biomeModifiers.forEach(modifier -> modifier.modify(biome));
+        level.setBiome(biome);
+        List<?> monsters = biome.getMobSettings().getMobs(MobCategory.MONSTER);
+        log("level biome " + id + ": " + (monsters.isEmpty() ? "no monster spawns" : "monsters " + monsters));
+    }
+
+    /** Lays the level's flat ground (the server's and the client's) with the block. */
+    public static void setGround(BlockState state) {
+        level.setGround(state);
+        ClientHost.level().setGround(state);
+        log("level ground " + ForgeRegistries.BLOCKS.getKey(state.m_60734_()));
+    }
 
     public static void place(BlockPos pos, BlockState state) {
         level.m_46597_(pos, state);

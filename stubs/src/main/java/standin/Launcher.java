@@ -6,22 +6,26 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.advancements.CriteriaTriggers;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.armortrim.TrimMaterial;
 import net.minecraftforge.common.data.ExistingFileHelper;
 import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegistryManager;
 
 /**
- * {@code java standin.Launcher [ticks]} loads the mod, builds the world, prints what was
- * registered, runs the ticks (default 20) printing a line per notable event, and stops.
+ * {@code java standin.Launcher [--biome <id>] [--ground <block>] [ticks]} loads the mod, builds the world (its
+ * biome and flat ground as given), prints what was registered, runs the ticks (default 20) printing a line per
+ * notable event, and stops.
  * {@code java standin.Launcher --data <outdir>} loads the mod and runs its data generators into outdir.
  * Configs are read from ./config (or -Dstandin.config=<dir>).
  */
@@ -36,9 +40,18 @@ public final class Launcher {
             runData(configDir, Path.of(args[1]));
             return;
         }
-        int ticks = args.length >= 1 ? Integer.parseInt(args[0]) : 20;
+        int ticks = 20;
+        String biome = null;
+        String ground = null;
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].equals("--biome")) biome = args[++i];
+            else if (args[i].equals("--ground")) ground = args[++i];
+            else ticks = Integer.parseInt(args[i]);
+        }
         Host.printTo(System.out::println);
         Host.start(configDir);
+        if (biome != null) Host.setBiome(new ResourceLocation(biome));
+        if (ground != null) Host.setGround(ForgeRegistries.BLOCKS.getValue(new ResourceLocation(ground)).m_49966_());
         printRegistered(Host.loaded());
         System.out.println("== running " + ticks + " ticks");
         Host.tick(ticks);
@@ -67,7 +80,7 @@ public final class Launcher {
                 var ids = registry.getKeys().stream().filter(id -> id.m_135827_().equals(modId)).toList();
                 if (ids.isEmpty()) continue;
                 System.out.println("registry " + registry.getRegistryName() + ": " + ids.size() + " " + modId + " entries");
-                ids.forEach(id -> System.out.println("  " + id));
+                ids.forEach(id -> System.out.println("  " + id + describe(registry.getValue(id))));
             }
         }
         for (Map.Entry<ResourceLocation, SimpleChannel> e : NetworkRegistry.channels().entrySet()) {
@@ -90,5 +103,15 @@ public final class Launcher {
             }
         }
         loaded.subscribers.forEach(s -> System.out.println("subscriber " + s));
+    }
+
+    /** A trim material's palette, with the armour trim atlas's sprites that use it, its ingredient and its name. */
+    private static String describe(Object value) {
+        if (!(value instanceof TrimMaterial trim)) return "";
+        Minecraft mc = Minecraft.m_91087_();
+        long sprites = mc.armorTrimSprites().list(mc.m_91098_()).stream()
+                .filter(s -> s.m_135815_().endsWith("_" + trim.assetName())).count();
+        return ": palette " + trim.assetName() + " (" + sprites + " armour trim sprites), ingredient "
+                + ForgeRegistries.ITEMS.getKey(trim.ingredient()) + ", \"" + trim.description().getString() + "\"";
     }
 }

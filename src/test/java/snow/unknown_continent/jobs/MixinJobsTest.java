@@ -7,32 +7,40 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.projectile.ThrownPotion;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
+import net.minecraft.world.item.armortrim.TrimMaterial;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryManager;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import snow.unknown_continent.client.render.GrayscaleMaskState;
 import snow.unknown_continent.client.render.GrayscaleMaskTypes;
+import snow.unknown_continent.client.trim.TrimPaletteInjection;
 import snow.unknown_continent.common.entity.InvasionFadedMob;
 import snow.unknown_continent.registry.ModEntities;
 import standin.Host;
@@ -56,6 +64,20 @@ class MixinJobsTest {
         Set<ResourceLocation> sprites = mc.armorTrimSprites().list(mc.m_91098_());
         for (String palette : List.of("gold", "iron", "faded_essence", "void_shard", "viscid_void")) {
             assertTrue(sprites.contains(new ResourceLocation("trims/models/armor/coast_" + palette)), palette);
+        }
+    }
+
+    @Test
+    void j42TheModsTrimMaterialsTakeTheInjectedPalettes() {
+        Minecraft mc = Minecraft.m_91087_();
+        Set<ResourceLocation> sprites = mc.armorTrimSprites().list(mc.m_91098_());
+        TagKey<Item> trimMaterials = TagKey.m_203882_(Registries.f_256913_, new ResourceLocation("trim_materials"));
+        Collection<TrimMaterial> trims = RegistryManager.ACTIVE.getRegistry(Registries.TRIM_MATERIAL).getValues();
+        assertEquals(TrimPaletteInjection.TRIM_PALETTES.keySet(), trims.stream().map(TrimMaterial::assetName).collect(Collectors.toSet()));
+        for (TrimMaterial trim : trims) {
+            assertTrue(sprites.contains(new ResourceLocation("trims/models/armor/sentry_" + trim.assetName())), trim.assetName());
+            assertTrue(new ItemStack(trim.ingredient()).m_204117_(trimMaterials), "smithing takes " + trim.assetName());
+            assertFalse(trim.description().getString().startsWith("trim_material."), "named by the lang");
         }
     }
 

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.stream.IntStream;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
@@ -48,6 +49,22 @@ class SpawnRulesJobTest {
 
     private static <T extends Mob> boolean everAppears(EntityType<T> type, BlockPos pos) {
         return IntStream.range(0, 40).anyMatch(i -> mayAppear(type, pos, MobSpawnType.NATURAL));
+    }
+
+    @Test
+    void j14InTheEndVoidfolkSpawnNaturallyOnEndStoneButNotOnStone() {
+        Host.place(END_STONE, Blocks.f_50069_.m_49966_());
+        Host.setBiome(new ResourceLocation("the_end"));
+        try {
+            int mark = Arena.mark();
+            Arena.tick(100);
+            assertEquals(0, Arena.added(mark, "voidfolk"), "not on stone");
+            Host.setGround(Blocks.f_50259_.m_49966_());
+            Arena.tickUntil(100, "Voidfolk spawn on end stone", () -> Arena.added(mark, "voidfolk") > 0);
+        } finally {
+            Host.setGround(Blocks.f_50069_.m_49966_());
+            Host.setBiome(new ResourceLocation("plains"));
+        }
     }
 
     @Test

@@ -18,7 +18,9 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.storage.loot.LootDataManager;
@@ -26,13 +28,15 @@ import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** The server's level: ticks its entities and block entities, holds placed structures. */
+/** The server's level: spawns monsters naturally, ticks its entities and block entities, holds placed structures. */
 public class ServerLevel extends Level implements ServerLevelAccessor {
     /** Players farther than this from a particle burst are not sent it. */
     public static final double PARTICLE_RANGE = 32.0;
 
     private final MinecraftServer server;
     private final List<PlacedStructure> structures = new ArrayList<>();
+    /** The one biome of the whole level. */
+    private Biome biome = new Biome(new ResourceLocation("plains"));
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed) {
         super(dimension, false, seed);
@@ -45,9 +49,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return server;
     }
 
-    /** One game tick: time advances, entities tick (removed ones leave), then block entities. */
+    /** One game tick: time advances, monsters spawn, entities tick (removed ones leave), then block entities. */
     public void tick(BooleanSupplier hasTimeLeft) {
         gameTime++;
+        NaturalSpawner.spawnMonsters(this);
         tickEntities();
         tickBlockEntities();
     }
@@ -57,6 +62,14 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     protected void tickEntity(Entity entity) {
         entity.m_6043_();
         if (!entity.m_213877_()) super.tickEntity(entity);
+    }
+
+    public Biome getBiome() {
+        return biome;
+    }
+
+    public void setBiome(Biome biome) {
+        this.biome = biome;
     }
 
     @Override

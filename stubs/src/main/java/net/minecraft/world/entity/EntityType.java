@@ -76,6 +76,10 @@ public class EntityType<T extends Entity> {
         return this.id;
     }
 
+    public MobCategory getCategory() {
+        return this.category;
+    }
+
     public float getWidth() {
         return this.width;
     }

@@ -37,7 +37,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.scores.Scoreboard;
 
 /**
- * A world: a flat solid ground (stone up to y = -1, air above) with any block settable, the
+ * A world: a flat solid ground (stone or a chosen block up to y = -1, air above) with any block settable, the
  * entities in it by id, block entities, game time and a random source. Sounds, particles,
  * entity events, level events and block changes are handed to the attached listeners; the
  * launcher attaches one to carry them to the client side.
@@ -61,6 +61,7 @@ public abstract class Level implements LevelAccessor {
     private final Scoreboard scoreboard = new Scoreboard();
     protected long gameTime;
 
+    private BlockState ground = Blocks.f_50069_.m_49966_();
     private final Map<Long, BlockState> blocks = new HashMap<>();
     private final Map<Long, Integer> lightEmitters = new HashMap<>();
     private final Map<Long, BlockEntity> blockEntities = new LinkedHashMap<>();
@@ -142,8 +143,13 @@ public abstract class Level implements LevelAccessor {
     }
 
     /** What stands at y before anything was set: the ground or air. */
-    private static BlockState generated(int y) {
-        return y >= MIN_BUILD_HEIGHT && y <= GROUND_TOP ? Blocks.f_50069_.m_49966_() : Blocks.f_50016_.m_49966_();
+    private BlockState generated(int y) {
+        return y >= MIN_BUILD_HEIGHT && y <= GROUND_TOP ? ground : Blocks.f_50016_.m_49966_();
+    }
+
+    /** Lays the flat ground with this block (blocks set since stay). */
+    public void setGround(BlockState state) {
+        ground = state;
     }
 
     @Override
