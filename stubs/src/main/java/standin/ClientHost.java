@@ -226,7 +226,7 @@ final class ClientHost {
         clientLevel.m_7967_(c);
     }
 
-    /** What the server changed this tick reaches the client copies: position, rotation, data, attributes, equipment, item use. */
+    /** What the server changed this tick reaches the client copies: position, rotation, data, attributes, equipment (with its tags: damage too), item use. */
     private static void sync() {
         for (Entity entity : serverLevel.m_8583_()) {
             Entity c = COPIES.get(entity.m_19879_());
@@ -245,7 +245,7 @@ final class ClientHost {
                 for (EquipmentSlot slot : EquipmentSlot.values()) {
                     ItemStack s = living.m_6844_(slot);
                     ItemStack had = copy.m_6844_(slot);
-                    if (!ItemStack.m_41656_(s, had) || s.getCount() != had.getCount()) copy.m_8061_(slot, s.m_41777_());
+                    if (!ItemStack.isSameItemSameTags(s, had) || s.getCount() != had.getCount()) copy.m_8061_(slot, s.m_41777_());
                 }
                 if (living.m_6117_() && !copy.m_6117_()) copy.m_6672_(living.m_7655_());
                 if (!living.m_6117_() && copy.m_6117_()) copy.m_5810_();

@@ -9,6 +9,7 @@ import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stat;
 import net.minecraft.tags.DamageTypeTags;
@@ -130,6 +131,12 @@ public abstract class Player extends LivingEntity {
     @Override
     public SoundSource m_5720_() {
         return SoundSource.PLAYERS;
+    }
+
+    /** The player's own sound: the others hear it from the server, its own client plays it there. */
+    @Override
+    public void m_5496_(SoundEvent sound, float volume, float pitch) {
+        this.m_9236_().m_6263_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), sound, this.m_5720_(), volume, pitch);
     }
 
     @Override
