@@ -72,6 +72,23 @@ class WeaponJobsTest {
     }
 
     @Test
+    void j15ThrownVoidSpearGoesBackToTheThrowerWhoWalksOntoIt() {
+        Host.give(new ItemStack(ModItems.VOID_SPEAR.get()));
+        Host.lookAt(4.5, 0.0, 0.5);
+        Host.use();
+        Host.hold(20);
+        Host.release();
+        Host.tick(20);
+        VoidSpearEntity spear = ItemRig.all(VoidSpearEntity.class).get(0);
+        assertTrue(player.m_21205_().m_41619_());
+        Host.moveTo(spear.m_20185_(), 0.0, spear.m_20189_());
+        Host.tick(1);
+        assertTrue(spear.m_213877_(), "picked up");
+        assertTrue(player.m_21205_().m_150930_(ModItems.VOID_SPEAR.get()), "back in the inventory");
+        assertEquals(1, player.m_21205_().m_41773_(), "the thrown spear, worn by its throw");
+    }
+
+    @Test
     void j16ScytheSwingSendsScytheSwingPacketAndTheServerFiresABomb() {
         Host.give(new ItemStack(ModItems.VOID_SCYTHE.get()));
         Host.tick(25);

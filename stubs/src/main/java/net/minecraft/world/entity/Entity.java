@@ -829,6 +829,10 @@ public abstract class Entity implements Nameable, EntityAccess {
         return InteractionResult.PASS;
     }
 
+    /** A player's box touched this entity (server side); most entities ignore it. */
+    public void playerTouch(Player player) {
+    }
+
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
     }
 

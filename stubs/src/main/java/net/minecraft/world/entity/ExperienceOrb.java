@@ -48,6 +48,7 @@ public class ExperienceOrb extends Entity {
         }
     }
 
+    @Override
     public void playerTouch(Player player) {
         if (!this.m_9236_().m_5776_() && !this.m_213877_()) {
             player.giveExperiencePoints(this.value);

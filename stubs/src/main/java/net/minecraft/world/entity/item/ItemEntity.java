@@ -71,6 +71,7 @@ public class ItemEntity extends Entity {
     }
 
     /** A player standing on the item takes what fits in its inventory. */
+    @Override
     public void playerTouch(Player player) {
         if (this.m_9236_().m_5776_() || this.pickupDelay > 0) {
             return;

@@ -19,13 +19,11 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -174,17 +172,13 @@ public abstract class Player extends LivingEntity {
         this.inventory.tick();
     }
 
-    /** After moving, picks up the items and experience it touches. */
+    /** After moving, touches what it overlaps: items, experience and stuck projectiles get picked up. */
     @Override
     public void aiStep() {
         super.aiStep();
         if (!this.m_9236_().m_5776_() && this.m_6084_()) {
             for (Entity touched : this.m_9236_().getEntities(this, this.m_20191_().m_82377_(1.0D, 0.5D, 1.0D), e -> !e.m_213877_())) {
-                if (touched instanceof ItemEntity item) {
-                    item.playerTouch(this);
-                } else if (touched instanceof ExperienceOrb orb) {
-                    orb.playerTouch(this);
-                }
+                touched.playerTouch(this);
             }
         }
     }

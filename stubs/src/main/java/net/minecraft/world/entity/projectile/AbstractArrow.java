@@ -7,6 +7,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
@@ -17,15 +18,18 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * An arrow-like projectile: flies with gravity 0.05, hurts what it hits by speed times its base
- * damage, sticks in blocks, and can be picked up there as its pickup rule allows.
+ * damage, sticks in blocks, and can be picked up there by touch, once it has stopped shaking, as
+ * its pickup rule allows.
  */
 public abstract class AbstractArrow extends Projectile {
     private static final double ARROW_GRAVITY = 0.05D;
     private static final int DESPAWN_TICKS = 1200;
+    private static final int SHAKE_TICKS = 7;
 
     public Pickup f_36705_ = Pickup.DISALLOWED;
     protected boolean inGround;
     protected int inGroundTime;
+    private int shakeTime;
     private double baseDamage = 2.0D;
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {
@@ -41,6 +45,9 @@ public abstract class AbstractArrow extends Projectile {
     @Override
     public void tick() {
         super.tick();
+        if (this.shakeTime > 0) {
+            this.shakeTime--;
+        }
         if (this.inGround) {
             if (!this.m_9236_().m_5776_() && ++this.inGroundTime >= DESPAWN_TICKS) {
                 this.m_146870_();
@@ -111,6 +118,24 @@ public abstract class AbstractArrow extends Projectile {
                 this.m_20189_() + offset.f_82481_ - back.f_82481_);
         this.m_20256_(Vec3.f_82478_);
         this.inGround = true;
+        this.shakeTime = SHAKE_TICKS;
+    }
+
+    /** Stuck (or passing through everything) and still: the touching player takes it if the pickup rule lets it. */
+    @Override
+    public void playerTouch(Player player) {
+        if (!this.m_9236_().m_5776_() && (this.inGround || this.f_19794_) && this.shakeTime <= 0 && this.tryPickup(player)) {
+            this.m_146870_();
+        }
+    }
+
+    /** ALLOWED puts the pickup item in the inventory (if it fits); CREATIVE_ONLY takes it without an item, in creative. */
+    protected boolean tryPickup(Player player) {
+        return switch (this.f_36705_) {
+            case ALLOWED -> player.m_150109_().add(this.m_7941_());
+            case CREATIVE_ONLY -> player.m_150110_().f_35937_;
+            case DISALLOWED -> false;
+        };
     }
 
     @Override

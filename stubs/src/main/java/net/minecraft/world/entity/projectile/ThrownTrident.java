@@ -6,6 +6,7 @@ import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
@@ -52,6 +53,15 @@ public class ThrownTrident extends AbstractArrow {
         target.m_6469_(this.m_269291_().thrown(this, owner == null ? this : owner), TRIDENT_DAMAGE);
         Vec3 motion = this.m_20184_();
         this.m_20334_(motion.f_82479_ * -0.01D, motion.f_82480_ * -0.1D, motion.f_82481_ * -0.01D);
+    }
+
+    /** Only its thrower, or anyone when it has none, picks it back up. */
+    @Override
+    public void playerTouch(Player player) {
+        Entity owner = this.m_19749_();
+        if (owner == null || owner == player) {
+            super.playerTouch(player);
+        }
     }
 
     @Override
