@@ -64,6 +64,20 @@ class GearJobsTest {
     }
 
     @Test
+    void j21VoidMantleArmourWithItsToughnessTakesItsShareOfTheHalvedHit() {
+        Host.give(new ItemStack(ModItems.VOID_MANTLE.get()));
+        Host.use();
+        Host.spawn(ModEntities.VOIDFOLK.get(), 2.0, 0, 0.5);
+        float health = player.m_21223_();
+        float hit = nextHit();
+        float armor = (float) player.m_21133_(Attributes.f_22284_);
+        float toughness = (float) player.m_21133_(Attributes.f_22285_);
+        assertEquals(2.0F, toughness);
+        float kept = Math.min(20.0F, Math.max(armor * 0.2F, armor - hit / (2.0F + toughness / 4.0F)));
+        assertEquals(hit * (1.0F - kept / 25.0F), health - player.m_21223_(), 1e-4);
+    }
+
+    @Test
     void j22TailsAddTheirBonusAgainstVoidMobsAndTheHellTailHealsOnANonVoidKill() {
         Host.give(new ItemStack(ModItems.VOID_SWORD.get()));
         assertTrue(Host.equipCurio("body", new ItemStack(ModItems.FAILED_TAIL.get())));

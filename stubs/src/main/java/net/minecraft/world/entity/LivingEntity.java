@@ -119,7 +119,8 @@ public abstract class LivingEntity extends Entity {
                 .add(Attributes.f_22276_)
                 .add(Attributes.f_22278_)
                 .add(Attributes.f_22279_)
-                .add(Attributes.f_22284_);
+                .add(Attributes.f_22284_)
+                .add(Attributes.f_22285_);
     }
 
     @Override
@@ -807,13 +808,17 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** Armour takes away up to 80% of the damage: max(armour/5, armour - damage/2), capped at 20, over 25. */
+    /**
+     * Armour takes away up to 80% of the damage: armour - damage / (2 + toughness / 4), at least
+     * armour/5 and at most 20, over 25. Toughness keeps armour strong against big hits.
+     */
     protected float getDamageAfterArmorAbsorb(DamageSource source, float amount) {
         if (source.m_269533_(DamageTypeTags.BYPASSES_ARMOR)) {
             return amount;
         }
         float armor = (float) this.m_21133_(Attributes.f_22284_);
-        float effective = Math.max(0.0F, Math.min(20.0F, Math.max(armor / 5.0F, armor - amount / 2.0F)));
+        float divisor = 2.0F + (float) this.m_21133_(Attributes.f_22285_) / 4.0F;
+        float effective = Math.min(20.0F, Math.max(armor / 5.0F, armor - amount / divisor));
         return amount * (1.0F - effective / 25.0F);
     }
 
