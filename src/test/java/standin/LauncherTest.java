@@ -108,6 +108,20 @@ class LauncherTest {
     }
 
     @Test
+    void j2AConfigNumberAboveItsRangeIsReadAsItsMaximum() throws Exception {
+        Path file = CONFIG.resolve("unknown_continent-common.toml");
+        String original = Files.readString(file);
+        try {
+            Files.writeString(file, original.replace("failedTailVoidBonusPercent = 15.0", "failedTailVoidBonusPercent = 5000.0"));
+            Host.reloadConfigs();
+            assertEquals(1000.0, ModConfig.failedTailVoidBonusPercent());
+        } finally {
+            Files.writeString(file, original);
+            Host.reloadConfigs();
+        }
+    }
+
+    @Test
     void j3CreativeTabListsTheModsItemsButNotTheVoidDagger() {
         CreativeModeTab tab = RegistryManager.ACTIVE.getRegistry(Registries.f_279569_)
                 .getValue(new ResourceLocation("unknown_continent", "main"));

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -25,13 +26,16 @@ public class ForgeConfigSpec {
         this.sectionComments = sectionComments;
     }
 
-    /** Binds the spec to a loaded config after putting its defaults where values are absent or invalid. */
+    /** Binds the spec to a loaded config after correcting values that are absent or invalid. */
     public void setConfig(CommentedConfig config) {
         correct(config);
         this.config = config;
     }
 
-    /** Puts defaults in place of missing or invalid values, and the comments; returns how many values it replaced. */
+    /**
+     * Corrects missing or invalid values, and puts the comments: a number outside its range becomes
+     * the nearest bound, anything else the default. Returns how many values it replaced.
+     */
     public int correct(CommentedConfig config) {
         int fixed = 0;
         for (Map.Entry<List<String>, String> e : sectionComments.entrySet()) {
@@ -41,7 +45,7 @@ public class ForgeConfigSpec {
         for (ConfigValue<?> v : values) {
             Object raw = config.get(v.path);
             if (raw == null || !v.valid.test(raw)) {
-                config.set(v.path, v.defaultValue);
+                config.set(v.path, v.correction.apply(raw));
                 fixed++;
             }
             if (v.comment != null) config.setComment(v.path, v.comment);
@@ -79,25 +83,29 @@ public class ForgeConfigSpec {
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
-            return add(new BooleanValue(path(name), defaultValue, o -> o instanceof Boolean, takeComment(null)));
+            return add(new BooleanValue(path(name), defaultValue, o -> o instanceof Boolean, o -> defaultValue, takeComment(null)));
         }
 
+        /** A whole number out of range is clamped to it; anything else is replaced by the default. */
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
             return add(new IntValue(path(name), defaultValue,
                     o -> o instanceof Number n && n.doubleValue() == n.longValue() && n.longValue() >= min && n.longValue() <= max,
+                    o -> o instanceof Number n && n.doubleValue() == n.longValue() ? (int) Math.max(min, Math.min(max, n.longValue())) : defaultValue,
                     takeComment("Range: " + min + " ~ " + max)));
         }
 
+        /** A number out of range is clamped to it; anything else is replaced by the default. */
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
             return add(new DoubleValue(path(name), defaultValue,
                     o -> o instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max,
+                    o -> o instanceof Number n ? Math.max(min, Math.min(max, n.doubleValue())) : defaultValue,
                     takeComment("Range: " + min + " ~ " + max)));
         }
 
         /** A list that may be empty, each element checked by elementValidator. */
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
             return add(new ConfigValue<>(path(name), defaultValue,
-                    o -> o instanceof List<?> list && list.stream().allMatch(elementValidator), takeComment(null)));
+                    o -> o instanceof List<?> list && list.stream().allMatch(elementValidator), o -> defaultValue, takeComment(null)));
         }
 
         public ForgeConfigSpec build() {
@@ -131,13 +139,15 @@ public class ForgeConfigSpec {
         final List<String> path;
         final T defaultValue;
         final Predicate<Object> valid;
+        final Function<Object, Object> correction;
         final String comment;
         ForgeConfigSpec spec;
 
-        ConfigValue(List<String> path, T defaultValue, Predicate<Object> valid, String comment) {
+        ConfigValue(List<String> path, T defaultValue, Predicate<Object> valid, Function<Object, Object> correction, String comment) {
             this.path = path;
             this.defaultValue = defaultValue;
             this.valid = valid;
+            this.correction = correction;
             this.comment = comment;
         }
 
@@ -157,14 +167,14 @@ public class ForgeConfigSpec {
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(List<String> path, Boolean defaultValue, Predicate<Object> valid, String comment) {
-            super(path, defaultValue, valid, comment);
+        BooleanValue(List<String> path, Boolean defaultValue, Predicate<Object> valid, Function<Object, Object> correction, String comment) {
+            super(path, defaultValue, valid, correction, comment);
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(List<String> path, Integer defaultValue, Predicate<Object> valid, String comment) {
-            super(path, defaultValue, valid, comment);
+        IntValue(List<String> path, Integer defaultValue, Predicate<Object> valid, Function<Object, Object> correction, String comment) {
+            super(path, defaultValue, valid, correction, comment);
         }
 
         @Override
@@ -174,8 +184,8 @@ public class ForgeConfigSpec {
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(List<String> path, Double defaultValue, Predicate<Object> valid, String comment) {
-            super(path, defaultValue, valid, comment);
+        DoubleValue(List<String> path, Double defaultValue, Predicate<Object> valid, Function<Object, Object> correction, String comment) {
+            super(path, defaultValue, valid, correction, comment);
         }
 
         @Override
