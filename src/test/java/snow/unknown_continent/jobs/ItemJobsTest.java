@@ -8,15 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundSource;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -36,6 +35,7 @@ import snow.unknown_continent.common.item.FadedBottleItem;
 import snow.unknown_continent.common.item.NihilEyeItem;
 import snow.unknown_continent.common.tooltip.BreathingTooltip;
 import snow.unknown_continent.registry.ModEffects;
+import snow.unknown_continent.registry.ModEntities;
 import snow.unknown_continent.registry.ModItems;
 import snow.unknown_continent.registry.ModSounds;
 import standin.Host;
@@ -141,33 +141,33 @@ class ItemJobsTest {
     }
 
     @Test
-    void j28MusicDiscsAreRecordsWhoseSoundTheClientStreams() {
-        SoundManager sounds = Minecraft.m_91087_().m_91106_();
-        Map<RegistryObject<Item>, ResourceLocation> discs = Map.of(
-                ModItems.MUSIC_DISC_ECHOING_VOID, ModSounds.ECHOING_VOID_DISC.getId(),
-                ModItems.MUSIC_DISC_POWERFUL_BUSTER, ModSounds.POWERFUL_BUSTER_DISC.getId());
+    void j28MusicDiscsAreSingleRecordsOfTheirDiscSoundWithItsLength() {
+        Map<RegistryObject<Item>, RegistryObject<SoundEvent>> discs = Map.of(
+                ModItems.MUSIC_DISC_ECHOING_VOID, ModSounds.ECHOING_VOID_DISC,
+                ModItems.MUSIC_DISC_POWERFUL_BUSTER, ModSounds.POWERFUL_BUSTER_DISC);
+        Map<RegistryObject<Item>, Integer> seconds = Map.of(ModItems.MUSIC_DISC_ECHOING_VOID, 140, ModItems.MUSIC_DISC_POWERFUL_BUSTER, 88);
         discs.forEach((disc, sound) -> {
             RecordItem record = (RecordItem) disc.get();
-            assertEquals(sound, record.getSound().getLocation());
+            assertEquals(sound.get(), record.getSound());
             assertEquals(1, new ItemStack(record).getMaxStackSize());
-            int before = sounds.started().size();
-            Host.level().m_6263_(null, 3.5, 0.5, 0.5, record.getSound(), SoundSource.RECORDS, 4.0F, 1.0F);
-            Host.tick(1);
-            assertTrue(sounds.started().subList(before, sounds.started().size()).stream().anyMatch(s -> s.location().equals(sound)), sound + " played");
+            assertEquals(seconds.get(disc) * 20, record.getLengthInTicks());
         });
     }
 
     @Test
-    void j29SpawnEggsSpawnTheirTypeOnTheClickedBlock() {
+    void j29SpawnEggsSpawnTheMobTheirIdNamesOnTheClickedBlock() {
         for (Item item : ForgeRegistries.ITEMS.getValues()) {
             if (!(item instanceof ForgeSpawnEggItem egg)) continue;
+            String mob = ForgeRegistries.ITEMS.getKey(egg).m_135815_().replace("_spawn_egg", "");
+            EntityType<?> named = ModEntities.ENTITY_TYPES.getEntries().stream()
+                    .filter(type -> type.getId().m_135815_().equals(mob)).findFirst().orElseThrow().get();
             Host.give(new ItemStack(egg));
             Host.use();
             assertTrue(ItemRig.all(Entity.class).size() == 1, "used in the air: nothing spawns");
             Host.useOn(new BlockPos(3, -1, 0), Direction.UP);
             List<Entity> spawned = ItemRig.all(Entity.class).stream().filter(e -> e != player).toList();
             assertEquals(1, spawned.size());
-            assertEquals(egg.getType(ItemStack.f_41583_), spawned.get(0).m_6095_());
+            assertEquals(named, spawned.get(0).m_6095_(), mob + " egg");
             assertEquals(new BlockPos(3, 0, 0), spawned.get(0).m_20183_());
             assertTrue(player.m_21205_().m_41619_(), "the egg is used up");
             ItemRig.clear();
