@@ -68,10 +68,6 @@ final class ItemRig {
         return log.subList(mark, log.size());
     }
 
-    static void dump(int mark) {
-        since(mark).forEach(l -> System.out.println("  | " + l));
-    }
-
     static long count(int mark, String part) {
         return since(mark).stream().filter(l -> l.contains(part)).count();
     }

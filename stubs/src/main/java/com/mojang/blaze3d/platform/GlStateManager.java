@@ -33,22 +33,10 @@ public final class GlStateManager {
     }
 
     public enum SourceFactor {
-        ONE(1), SRC_ALPHA(0x0302);
-
-        public final int value;
-
-        SourceFactor(int value) {
-            this.value = value;
-        }
+        ONE, SRC_ALPHA
     }
 
     public enum DestFactor {
-        ZERO(0), ONE(1), ONE_MINUS_SRC_ALPHA(0x0303);
-
-        public final int value;
-
-        DestFactor(int value) {
-            this.value = value;
-        }
+        ZERO, ONE
     }
 }

@@ -13,23 +13,18 @@ import net.minecraft.resources.ResourceLocation;
 
 import org.joml.Vector3f;
 
-/** The render state the draws run under, kept in fields instead of GL. */
+/**
+ * The render state the draws run under: what is read back (blend on or off, the shader and its
+ * textures) is kept in fields instead of GL; blend factors, depth, clear colour and lights are
+ * read by nothing, so they are not kept.
+ */
 public final class RenderSystem {
     private static final Thread RENDER_THREAD = Thread.currentThread();
 
     private static boolean blend;
-    private static int blendSrcRgb = GlStateManager.SourceFactor.SRC_ALPHA.value;
-    private static int blendDstRgb = GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA.value;
-    private static int blendSrcAlpha = GlStateManager.SourceFactor.ONE.value;
-    private static int blendDstAlpha = GlStateManager.DestFactor.ZERO.value;
-    private static boolean depthTest;
-    private static int depthFunc = 0x0203;
-    private static boolean depthMask = true;
-    private static final float[] CLEAR_COLOR = new float[4];
     @Nullable
     private static ShaderInstance shader;
     private static final ResourceLocation[] SHADER_TEXTURES = new ResourceLocation[12];
-    private static final Vector3f[] SHADER_LIGHTS = {new Vector3f(), new Vector3f()};
 
     private RenderSystem() {
     }
@@ -53,40 +48,25 @@ public final class RenderSystem {
     }
 
     public static void blendFunc(GlStateManager.SourceFactor src, GlStateManager.DestFactor dst) {
-        blendFuncSeparate(src, dst, src, dst);
     }
 
     public static void blendFuncSeparate(GlStateManager.SourceFactor srcRgb, GlStateManager.DestFactor dstRgb,
                                          GlStateManager.SourceFactor srcAlpha, GlStateManager.DestFactor dstAlpha) {
-        blendSrcRgb = srcRgb.value;
-        blendDstRgb = dstRgb.value;
-        blendSrcAlpha = srcAlpha.value;
-        blendDstAlpha = dstAlpha.value;
     }
 
-    /** Ordinary alpha blending. */
     public static void defaultBlendFunc() {
-        blendFuncSeparate(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA,
-                GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ZERO);
     }
 
     public static void enableDepthTest() {
-        depthTest = true;
     }
 
     public static void depthFunc(int func) {
-        depthFunc = func;
     }
 
     public static void depthMask(boolean write) {
-        depthMask = write;
     }
 
     public static void clearColor(float red, float green, float blue, float alpha) {
-        CLEAR_COLOR[0] = red;
-        CLEAR_COLOR[1] = green;
-        CLEAR_COLOR[2] = blue;
-        CLEAR_COLOR[3] = alpha;
     }
 
     public static void clear(int mask, boolean onOsx) {
@@ -113,7 +93,5 @@ public final class RenderSystem {
     }
 
     public static void setShaderLights(Vector3f first, Vector3f second) {
-        SHADER_LIGHTS[0].set(first);
-        SHADER_LIGHTS[1].set(second);
     }
 }

@@ -35,7 +35,6 @@ public class PostChain implements AutoCloseable {
     private final RenderTarget screenTarget;
     private final Map<String, RenderTarget> targets = new LinkedHashMap<>();
     private final List<Pass> passes = new ArrayList<>();
-    private int processed;
 
     public PostChain(TextureManager textureManager, ResourceManager resourceManager, RenderTarget screenTarget,
                      ResourceLocation location) throws IOException {
@@ -110,7 +109,6 @@ public class PostChain implements AutoCloseable {
             builder.m_5483_(0.0, out.f_83916_, 500.0).m_5752_();
             Tesselator.getInstance().m_85914_();
         }
-        this.processed++;
     }
 
     @Override

@@ -916,7 +916,7 @@ public abstract class LivingEntity extends Entity {
     /** XP drops only when a player hit the entity recently; LivingExperienceDropEvent may change it. */
     protected void dropExperience() {
         if (this.m_9236_() instanceof ServerLevel serverLevel && this.lastHurtByPlayerTime > 0 && this.shouldDropExperience()) {
-            LivingExperienceDropEvent event = new LivingExperienceDropEvent(this, this.lastHurtByPlayer, this.m_213860_());
+            LivingExperienceDropEvent event = new LivingExperienceDropEvent(this, this.m_213860_());
             if (!MinecraftForge.EVENT_BUS.post(event)) {
                 ExperienceOrb.award(serverLevel, this.m_20182_(), event.getDroppedExperience());
             }

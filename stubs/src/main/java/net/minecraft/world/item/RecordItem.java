@@ -3,15 +3,13 @@ package net.minecraft.world.item;
 
 import net.minecraft.sounds.SoundEvent;
 
-/** A music disc: the sound a jukebox plays, its length and its comparator signal. */
+/** A music disc: the sound a jukebox plays and its length. */
 public class RecordItem extends Item {
-    private final int analogOutput;
     private final SoundEvent sound;
     private final int lengthInTicks;
 
     public RecordItem(int analogOutput, SoundEvent sound, Properties properties, int lengthInTicks) {
         super(properties);
-        this.analogOutput = analogOutput;
         this.sound = sound;
         this.lengthInTicks = lengthInTicks;
     }
