@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Mob;
@@ -68,6 +69,23 @@ class WeaponJobsTest {
         assertEquals(List.of((float) ModConfig.spearExplosionDamage()), hits, "the burst where it hit the ground");
         assertEquals(1, ItemRig.count(mark, "sound unknown_continent:void_bomb_explode"));
         assertEquals(1, ItemRig.count(mark, "entity added unknown_continent:glow_burst"));
+    }
+
+    @Test
+    void j15ThrownVoidSpearGoesBackToTheThrowerWhoWalksOntoIt() {
+        Host.give(new ItemStack(ModItems.VOID_SPEAR.get()));
+        Host.lookAt(4.5, 0.0, 0.5);
+        Host.use();
+        Host.hold(20);
+        Host.release();
+        Host.tick(20);
+        VoidSpearEntity spear = ItemRig.all(VoidSpearEntity.class).get(0);
+        assertTrue(player.m_21205_().m_41619_());
+        Host.moveTo(spear.m_20185_(), 0.0, spear.m_20189_());
+        Host.tick(1);
+        assertTrue(spear.m_213877_(), "picked up");
+        assertTrue(player.m_21205_().m_150930_(ModItems.VOID_SPEAR.get()), "back in the inventory");
+        assertEquals(1, player.m_21205_().m_41773_(), "the thrown spear, worn by its throw");
     }
 
     @Test
@@ -160,6 +178,20 @@ class WeaponJobsTest {
         float laser = (float) ModConfig.blackSpotlightLaserDamage();
         assertEquals(List.of(laser, laser, laser), ItemRig.hits(mark, target));
         assertEquals(3, player.m_21205_().m_41773_(), "one durability point a shot");
+    }
+
+    @Test
+    void j19BlackSpotlightClicksDryAfterItsLastShot() {
+        ItemStack gun = new ItemStack(ModItems.BLACK_SPOTLIGHT.get());
+        gun.setDamageValue(gun.m_41776_() - 2);
+        Host.give(gun);
+        Host.use();
+        Host.tick(30);
+        assertEquals(gun.m_41776_() - 1, player.m_21205_().m_41773_(), "one shot left: one fired");
+        List<SoundManager.Started> sounds = Minecraft.m_91087_().m_91106_().started();
+        int before = sounds.size();
+        Host.use();
+        assertEquals(List.of("minecraft:block.dispenser.fail"), sounds.subList(before, sounds.size()).stream().map(s -> s.location().toString()).toList());
     }
 
     @Test
