@@ -67,6 +67,7 @@ public final class Host {
         loaded = ModLoader.load(configDir, Host::log);
         ClientHost.registerClient(loaded, Host::log);
         buildWorld();
+        Advancements.start(loaded.modIds, player);
     }
 
     /** Lines get printed from now on (they are always kept in {@link #log()}). */

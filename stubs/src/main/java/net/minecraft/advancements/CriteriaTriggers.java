@@ -5,6 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.annotation.Nullable;
 import net.minecraft.advancements.critereon.ConsumeItemTrigger;
+import net.minecraft.advancements.critereon.PlayerKilledEntityTrigger;
+import net.minecraft.advancements.critereon.PlayerTrigger;
+import net.minecraft.advancements.critereon.TameAnimalTrigger;
 import net.minecraft.resources.ResourceLocation;
 
 /** The registry of criterion triggers by id. */
@@ -12,6 +15,9 @@ public final class CriteriaTriggers {
     private static final Map<ResourceLocation, CriterionTrigger<?>> CRITERIA = new LinkedHashMap<>();
 
     public static final ConsumeItemTrigger f_10592_ = m_10595_(new ConsumeItemTrigger());
+    public static final PlayerKilledEntityTrigger PLAYER_KILLED_ENTITY = m_10595_(new PlayerKilledEntityTrigger());
+    public static final TameAnimalTrigger TAME_ANIMAL = m_10595_(new TameAnimalTrigger());
+    public static final PlayerTrigger LOCATION = m_10595_(new PlayerTrigger(new ResourceLocation("location")));
 
     private CriteriaTriggers() {
     }

@@ -3,6 +3,7 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import javax.annotation.Nullable;
 
@@ -140,6 +141,20 @@ public class CompoundTag implements Tag {
     /** The nested tag under the key, or a new empty one (not stored) when there is none. */
     public CompoundTag m_128469_(String key) {
         return values.get(key) instanceof CompoundTag c ? c : new CompoundTag();
+    }
+
+    Set<String> keys() {
+        return values.keySet();
+    }
+
+    /** The value under the key as kept (a boxed number, string, UUID or tag), for parsing and comparing. */
+    @Nullable
+    Object raw(String key) {
+        return values.get(key);
+    }
+
+    void putRaw(String key, Object value) {
+        values.put(key, value);
     }
 
     @Override

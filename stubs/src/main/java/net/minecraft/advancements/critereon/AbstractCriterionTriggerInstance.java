@@ -20,6 +20,10 @@ public abstract class AbstractCriterionTriggerInstance implements CriterionTrigg
         return criterion;
     }
 
+    public ContextAwarePredicate getPlayerPredicate() {
+        return player;
+    }
+
     /** The player conditions; ANY is written as nothing. Subclasses add their own fields. */
     @Override
     public JsonObject serializeToJson() {

@@ -17,17 +17,20 @@ public class ConsumeItemTrigger extends SimpleCriterionTrigger<ConsumeItemTrigge
 
     @Override
     protected TriggerInstance m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context) {
-        return new TriggerInstance(player);
+        return new TriggerInstance(player, ItemPredicate.fromJson(json.get("item")));
     }
 
     public void m_23682_(ServerPlayer player, ItemStack stack) {
-        m_66234_(player, instance -> true);
+        m_66234_(player, instance -> instance.item.matches(stack));
     }
 
-    /** Conditions of a consume_item criterion; item conditions are not read by this stand-in. */
+    /** Conditions of a consume_item criterion: the item used up. */
     public static class TriggerInstance extends AbstractCriterionTriggerInstance {
-        public TriggerInstance(ContextAwarePredicate player) {
+        private final ItemPredicate item;
+
+        public TriggerInstance(ContextAwarePredicate player, ItemPredicate item) {
             super(ID, player);
+            this.item = item;
         }
     }
 }

@@ -21,16 +21,28 @@ public abstract class SimpleCriterionTrigger<T extends AbstractCriterionTriggerI
         players.computeIfAbsent(player, p -> new LinkedHashSet<>()).add(listener);
     }
 
+    @Override
+    public final void removePlayerListener(ServerPlayer player, Listener<T> listener) {
+        Set<Listener<T>> listeners = players.get(player);
+        if (listeners != null) listeners.remove(listener);
+    }
+
+    /** Reads the player conditions ("player"), then the trigger's own. */
+    @Override
+    public final T createInstance(JsonObject json, DeserializationContext context) {
+        return m_7214_(json, EntityPredicate.fromJson(json, "player", context), context);
+    }
+
     protected abstract T m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context);
 
-    /** Runs every listener of the player whose conditions pass the given test (player conditions are always ANY). */
+    /** Runs every listener of the player whose player conditions pass and whose conditions pass the given test. */
     protected void m_66234_(ServerPlayer player, Predicate<T> test) {
         Set<Listener<T>> listeners = players.get(player);
         if (listeners == null) return;
         List<Listener<T>> met = new ArrayList<>();
         for (Listener<T> listener : listeners) {
             T instance = listener.trigger();
-            if (test.test(instance)) met.add(listener);
+            if (instance.getPlayerPredicate().matches(player) && test.test(instance)) met.add(listener);
         }
         met.forEach(listener -> listener.run(player));
     }

@@ -7,8 +7,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.BossEvent;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.MinecraftForge;
@@ -43,6 +45,16 @@ public class ServerPlayer extends Player {
     public void tick() {
         super.tick();
         this.updateTracking();
+        if (this.f_19797_ % 20 == 0) {
+            CriteriaTriggers.LOCATION.trigger(this);
+        }
+    }
+
+    @Override
+    public void awardKillScore(Entity killed, DamageSource source) {
+        if (killed != this) {
+            CriteriaTriggers.PLAYER_KILLED_ENTITY.trigger(this, killed, source);
+        }
     }
 
     /**

@@ -148,6 +148,34 @@ public abstract class Entity implements Nameable, EntityAccess {
         this.m_7378_(tag);
     }
 
+    /** Writes what load reads: motion, position, flags, UUID and Forge data, then the subclass data. */
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        Vec3 motion = this.m_20184_();
+        tag.m_128347_("MotionX", motion.f_82479_);
+        tag.m_128347_("MotionY", motion.f_82480_);
+        tag.m_128347_("MotionZ", motion.f_82481_);
+        tag.m_128347_("PosX", this.m_20185_());
+        tag.m_128347_("PosY", this.m_20186_());
+        tag.m_128347_("PosZ", this.m_20189_());
+        tag.m_128350_("YRot", this.m_146908_());
+        tag.m_128350_("XRot", this.m_146909_());
+        tag.m_128350_("FallDistance", this.fallDistance);
+        tag.m_128405_("Fire", this.remainingFireTicks);
+        tag.m_128379_("OnGround", this.onGround);
+        tag.m_128379_("NoGravity", this.f_19804_.m_135370_(DATA_NO_GRAVITY));
+        tag.m_128379_("Invisible", this.f_19804_.m_135370_(DATA_INVISIBLE));
+        tag.m_128362_("UUID", this.m_20148_());
+        if (this.persistentData != null) {
+            tag.m_128365_("ForgeData", this.persistentData.m_6426_());
+        }
+        this.m_7380_(tag);
+        return tag;
+    }
+
+    /** Called on the entity credited with a kill (a player's kill fires the kill criteria). */
+    public void awardKillScore(Entity killed, DamageSource source) {
+    }
+
     /** Forge's per-entity data, saved under "ForgeData". */
     public CompoundTag getPersistentData() {
         if (this.persistentData == null) {

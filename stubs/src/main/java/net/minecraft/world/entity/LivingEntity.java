@@ -851,6 +851,11 @@ public abstract class LivingEntity extends Entity {
         if (this.m_213877_() || this.dead) {
             return;
         }
+        // The kill is the causing entity's, or else the player's who hurt this one lately.
+        LivingEntity killer = source.m_7639_() instanceof LivingEntity living ? living : this.lastHurtByPlayer;
+        if (killer != null) {
+            killer.awardKillScore(this, source);
+        }
         this.dead = true;
         if (!this.m_9236_().m_5776_()) {
             this.dropAllDeathLoot(source);

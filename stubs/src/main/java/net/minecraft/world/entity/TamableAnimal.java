@@ -5,10 +5,12 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -50,6 +52,9 @@ public abstract class TamableAnimal extends AgeableMob implements OwnableEntity 
     public void m_21828_(Player player) {
         this.m_7105_(true);
         this.m_21816_(player.m_20148_());
+        if (player instanceof ServerPlayer serverPlayer) {
+            CriteriaTriggers.TAME_ANIMAL.trigger(serverPlayer, this);
+        }
     }
 
     public boolean m_21830_(LivingEntity entity) {
