@@ -7,10 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import net.minecraft.advancements.CriterionTrigger;
-import net.minecraft.advancements.critereon.ContextAwarePredicate;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -23,8 +20,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import snow.unknown_continent.common.advancement.FadedPetTrigger;
-import snow.unknown_continent.common.advancement.ModCriteriaTriggers;
 import snow.unknown_continent.common.entity.FriendlyVoidStoneGolemEntity;
 import snow.unknown_continent.common.entity.FriendlyVoidStoneGolemEntity.Mode;
 import snow.unknown_continent.common.entity.InvasionEntity;
@@ -92,10 +87,7 @@ class AllyJobsTest {
     }
 
     @Test
-    void j13FadedEssenceTurnsYourOwnPetIntoAGreyAllyOnceAndGrantsTheCriterion() {
-        AtomicInteger granted = new AtomicInteger();
-        ModCriteriaTriggers.FADED_PET.addPlayerListener(player, new CriterionTrigger.Listener<>(
-                new FadedPetTrigger.TriggerInstance(ContextAwarePredicate.ANY), Arena.id("faded_pet"), "faded", p -> granted.incrementAndGet()));
+    void j13FadedEssenceTurnsYourOwnPetIntoAGreyAllyOnceAndGrantsTheFadedAdvancement() {
         FriendlyVoidStoneGolemEntity pet = Host.spawn(ModEntities.FRIENDLY_VOID_STONE_GOLEM.get(), 2.5, 0, 0.5);
         VoidfolkEntity stranger = Host.spawn(ModEntities.VOIDFOLK.get(), -2.5, 0, 0.5);
         Host.give(new ItemStack(ModItems.FADED_ESSENCE.get(), 2));
@@ -111,7 +103,7 @@ class AllyJobsTest {
         assertTrue(GrayscaleTag.isGrayscale(pet));
         assertTrue(Arena.count(mark, "packet S2C unknown_continent:main GrayscalePacket") > 0);
         assertTrue(GrayscaleTag.isGrayscale(Minecraft.m_91087_().f_91073_.m_6815_(pet.m_19879_())), "grey on the client");
-        assertEquals(1, granted.get());
+        assertEquals(1, Arena.count(mark, "advancement granted unknown_continent:faded"));
         assertEquals(1, player.m_21205_().getCount());
         Host.interact(pet);
         assertEquals(1, player.m_21205_().getCount(), "already grey, the essence is kept");

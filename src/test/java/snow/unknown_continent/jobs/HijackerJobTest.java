@@ -77,11 +77,18 @@ class HijackerJobTest {
     }
 
     @Test
-    void j4FadedOmenOnTheUserSummonsTheFadedVariantWithItsOwnLoot() {
+    void j4FadedOmenOnTheUserSummonsTheFadedVariantWithItsOwnLootAndItsKillAdvancement() {
+        VoidHijackerEntity plain = Host.spawn(ModEntities.VOID_HIJACKER.get(), 6.5, 0, 0.5);
+        int plainDeath = Arena.mark();
+        Arena.killByPlayer(plain, VoidHijackerEntity.DEATH_TOTAL_TICKS);
+        assertEquals(0, Arena.count(plainDeath, "advancement granted unknown_continent:challenge_void_hijacker"), "not for a plain one");
+        Arena.clear();
         player.m_7292_(new MobEffectInstance(ModEffects.FADED_OMEN.get(), 40, 0));
         VoidHijackerEntity boss = summon();
         assertTrue(boss.isFaded());
+        int death = Arena.mark();
         Arena.killByPlayer(boss, VoidHijackerEntity.DEATH_TOTAL_TICKS);
+        assertEquals(1, Arena.count(death, "advancement granted unknown_continent:challenge_void_hijacker"), "the kill grants the challenge");
         assertTrue(Arena.drops().contains(Arena.id("faded_void_hijacker_loot_bag")), "loot " + Arena.drops());
         assertFalse(Arena.drops().contains(Arena.id("void_hijacker_loot_bag")));
     }

@@ -96,6 +96,7 @@ class ItemJobsTest {
         assertTrue(player.m_21023_(ModEffects.FADED_OMEN.get()));
         assertEquals(1, player.m_21205_().getCount(), "one bottle drunk");
         assertEquals(1, ItemRig.count(mark, "sound unknown_continent:faded_bottle_use"));
+        assertEquals(1, ItemRig.count(mark, "advancement granted unknown_continent:faded_revelation"));
         Host.tick(FadedBottleItem.EFFECT_DURATION_TICKS);
         assertFalse(player.m_21023_(ModEffects.FADED_OMEN.get()), "worn off");
     }
