@@ -1,17 +1,7 @@
 // Stand-in for the game's advancements: ServerAdvancementManager (read from data) and PlayerAdvancements (a player's progress).
 package standin;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.net.URI;
-import java.net.URL;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,11 +9,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
-import java.util.stream.Stream;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.advancements.CriterionTrigger;
@@ -33,7 +21,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 
 /**
- * Reads data/&lt;mod&gt;/advancements/**.json of each loaded mod from the class path. An advancement
+ * Reads data/&lt;mod&gt;/advancements/**.json of each loaded mod from the class path (through DataPack). An advancement
  * whose parent is not loaded is dropped, as in the game (the stand-in has no vanilla data, so the
  * recipe unlocks under minecraft:recipes/root are); each criterion of the others is built through
  * its trigger's createInstance. For the player, every criterion listens on its trigger; a met one
@@ -53,7 +41,9 @@ final class Advancements {
     /** Loads the mods' advancements and starts the player's progress on them. */
     static void start(List<String> modIds, ServerPlayer player) {
         Map<String, JsonObject> files = new TreeMap<>();
-        modIds.forEach(modId -> read(modId, files));
+        DataPack.list("advancements").forEach((id, json) -> {
+            if (modIds.contains(id.m_135827_())) files.put(id.toString(), json);
+        });
         Map<String, Advancement> loaded = new LinkedHashMap<>();
         Set<String> failed = new HashSet<>();
         boolean more = true;
@@ -129,37 +119,5 @@ final class Advancements {
                     }
                 })));
         listeners.forEach((name, listener) -> ((CriterionTrigger) advancement.criteria().get(name).trigger()).addPlayerListener(player, listener));
-    }
-
-    /** Every data/&lt;modId&gt;/advancements folder on the class path (folders or jars), by id; the first of an id is kept. */
-    private static void read(String modId, Map<String, JsonObject> out) {
-        try {
-            Enumeration<URL> roots = Advancements.class.getClassLoader().getResources("data/" + modId + "/advancements");
-            while (roots.hasMoreElements()) {
-                String url = roots.nextElement().toString();
-                if (url.startsWith("jar:")) {
-                    try (FileSystem jar = FileSystems.newFileSystem(URI.create(url.substring(0, url.indexOf("!/"))), Map.of())) {
-                        readTree(modId, jar.getPath(url.substring(url.indexOf("!/") + 1)), out);
-                    }
-                } else {
-                    readTree(modId, Path.of(URI.create(url)), out);
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    private static void readTree(String modId, Path root, Map<String, JsonObject> out) throws IOException {
-        try (Stream<Path> files = Files.walk(root)) {
-            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".json")).sorted()::iterator) {
-                String path = root.relativize(file).toString().replace(root.getFileSystem().getSeparator(), "/");
-                String id = new ResourceLocation(modId, path.substring(0, path.length() - ".json".length())).toString();
-                if (out.containsKey(id)) continue;
-                try (Reader reader = Files.newBufferedReader(file)) {
-                    out.put(id, JsonParser.parseReader(reader).getAsJsonObject());
-                }
-            }
-        }
     }
 }
