@@ -112,7 +112,7 @@ class LauncherTest {
         Path file = CONFIG.resolve("unknown_continent-common.toml");
         String original = Files.readString(file);
         try {
-            Files.writeString(file, original.replace("failedTailVoidBonusPercent = 15.0", "failedTailVoidBonusPercent = 5000.0"));
+            Files.writeString(file, original.replace("failedTailVoidBonusPercent = 15.0", "failedTailVoidBonusPercent = 5000"));
             Host.reloadConfigs();
             assertEquals(1000.0, ModConfig.failedTailVoidBonusPercent());
         } finally {

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
@@ -51,7 +53,10 @@ class ItemRulesTest {
         assertEquals(1, ItemRig.count(mark, "entity added unknown_continent:spotlight_laser"), "the burst stops before the last point");
         assertEquals(gun.m_41776_() - 1, player.m_21205_().m_41773_());
         mark = ItemRig.mark();
+        List<SoundManager.Started> sounds = Minecraft.m_91087_().m_91106_().started();
+        int before = sounds.size();
         Host.use();
+        assertEquals(List.of("minecraft:block.dispenser.fail"), sounds.subList(before, sounds.size()).stream().map(s -> s.location().toString()).toList(), "a click");
         Host.tick(10);
         assertEquals(0, ItemRig.count(mark, "spotlight_laser"), "dry fire");
         assertSame(ModItems.BLACK_SPOTLIGHT.get(), player.m_21205_().m_41720_(), "never broken by a shot");

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Mob;
@@ -178,20 +177,6 @@ class WeaponJobsTest {
         float laser = (float) ModConfig.blackSpotlightLaserDamage();
         assertEquals(List.of(laser, laser, laser), ItemRig.hits(mark, target));
         assertEquals(3, player.m_21205_().m_41773_(), "one durability point a shot");
-    }
-
-    @Test
-    void j19BlackSpotlightClicksDryAfterItsLastShot() {
-        ItemStack gun = new ItemStack(ModItems.BLACK_SPOTLIGHT.get());
-        gun.setDamageValue(gun.m_41776_() - 2);
-        Host.give(gun);
-        Host.use();
-        Host.tick(30);
-        assertEquals(gun.m_41776_() - 1, player.m_21205_().m_41773_(), "one shot left: one fired");
-        List<SoundManager.Started> sounds = Minecraft.m_91087_().m_91106_().started();
-        int before = sounds.size();
-        Host.use();
-        assertEquals(List.of("minecraft:block.dispenser.fail"), sounds.subList(before, sounds.size()).stream().map(s -> s.location().toString()).toList());
     }
 
     @Test
