@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
@@ -23,14 +24,13 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.NoopRenderer;
-import net.minecraft.client.renderer.item.ItemProperties;
+import net.minecraft.client.renderer.texture.TextureAtlas;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
@@ -240,7 +240,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void j40GunRecoilsMantleRendersWornAndCrossbowPullFollowsTheCharge() throws InterruptedException {
+    void j40GunRecoilsMantleRendersWornAndCrossbowDrawsItsPullAndCharge() throws InterruptedException {
         Host.give(new ItemStack(ModItems.BLACK_SPOTLIGHT.get()));
         Host.tick(1);
         List<BufferBuilder.Vertex> rest = vertices(drawn(texture("gun/black_spotlight.png")));
@@ -269,24 +269,32 @@ class ClientJobsTest {
         assertFalse(armsDown.equals(vertices(drawn(texture("armor/void_mantle_layer.png")))), "the curio mantle follows the raised arms");
         Host.equipCurio("back", ItemStack.f_41583_);
 
+        mc.f_91066_.setCameraType(CameraType.FIRST_PERSON);
         Host.give(new ItemStack(ModItems.VOID_BLAST_CROSSBOW.get()));
         Host.tick(1);
+        assertEquals("void_blast_crossbow", crossbowSprite());
         Host.use();
-        Host.hold(5);
-        float pull = pull("pull");
-        assertTrue(pull > 0.0F && pull < 1.0F, "pull " + pull);
-        assertEquals(1.0F, pull("pulling"));
-        Host.hold(5);
-        assertTrue(pull("pull") > pull);
+        List<String> pulled = new ArrayList<>();
+        for (int tick = 0; tick < 30; tick++) {
+            Host.hold(1);
+            if (pulled.isEmpty() || !pulled.get(pulled.size() - 1).equals(crossbowSprite())) pulled.add(crossbowSprite());
+        }
+        // The crossbow loads itself at full charge, while use is still held.
+        assertEquals(List.of("void_blast_crossbow_pulling_0", "void_blast_crossbow_pulling_1", "void_blast_crossbow_pulling_2",
+                "void_blast_crossbow_charged"), pulled);
         Host.release();
         Host.tick(1);
-        assertEquals(0.0F, pull("pulling"));
+        assertEquals("void_blast_crossbow_charged", crossbowSprite());
     }
 
-    private static float pull(String property) {
-        LivingEntity holder = mc.f_91074_;
-        ItemStack stack = holder.m_21120_(InteractionHand.MAIN_HAND);
-        return ItemProperties.getProperty(stack.m_41720_(), new ResourceLocation(property)).call(stack, mc.f_91073_, holder, 0);
+    /** Which of the crossbow's sprites holds every item vertex of the last frame. */
+    private static String crossbowSprite() {
+        List<BufferBuilder.Vertex> drawn = vertices(drawn(d -> d.name().startsWith("RenderType[item")));
+        return Stream.of("", "_pulling_0", "_pulling_1", "_pulling_2", "_charged").map(s -> "void_blast_crossbow" + s).filter(name -> {
+            TextureAtlasSprite sprite = mc.m_91258_(TextureAtlas.f_118259_).apply(new ResourceLocation("unknown_continent", "item/" + name));
+            return !drawn.isEmpty() && drawn.stream().allMatch(v -> v.u() >= sprite.u0() && v.u() <= sprite.u1()
+                    && v.v() >= sprite.v0() && v.v() <= sprite.v1());
+        }).findFirst().orElse("none");
     }
 
     @Test

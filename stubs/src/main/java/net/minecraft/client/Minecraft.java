@@ -6,6 +6,7 @@ import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.Window;
 
 import java.util.List;
+import java.util.function.Function;
 
 import javax.annotation.Nullable;
 
@@ -27,6 +28,7 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.renderer.texture.TextureAtlas;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.renderer.texture.atlas.SpriteResourceLoader;
 import net.minecraft.client.renderer.texture.atlas.SpriteSource;
@@ -66,6 +68,7 @@ public class Minecraft {
     private final RenderBuffers renderBuffers = new RenderBuffers();
     private final EntityModelSet entityModels = new EntityModelSet();
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
+    private final TextureAtlas blockAtlas = new TextureAtlas();
     private final ItemRenderer itemRenderer;
     private ModelBakery modelBakery;
     private final EntityRenderDispatcher entityRenderDispatcher;
@@ -85,7 +88,7 @@ public class Minecraft {
         this.entityModels.register(PlayerRenderer.OUTER_ARMOR_LAYER,
                 LayerDefinition.m_171565_(HumanoidModel.createMesh(new CubeDeformation(1.0F), 0.0F), 64, 32));
         this.blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(this.entityModels);
-        this.itemRenderer = new ItemRenderer(new ItemModelShaper(this.resourceManager, new TextureAtlas()),
+        this.itemRenderer = new ItemRenderer(new ItemModelShaper(this.resourceManager, this.blockAtlas),
                 new BlockEntityWithoutLevelRenderer(this.blockEntityRenderDispatcher, this.entityModels));
         this.entityRenderDispatcher = new EntityRenderDispatcher(this.itemRenderer, this.entityModels);
         this.particleEngine = new ParticleEngine(this.textureManager);
@@ -210,6 +213,11 @@ public class Minecraft {
 
     public EntityRenderDispatcher m_91290_() {
         return this.entityRenderDispatcher;
+    }
+
+    /** The sprites of the block atlas, which items are drawn from (the only atlas the stand-in's models use). */
+    public Function<ResourceLocation, TextureAtlasSprite> m_91258_(ResourceLocation atlas) {
+        return this.blockAtlas::getSprite;
     }
 
     public ItemRenderer getItemRenderer() {

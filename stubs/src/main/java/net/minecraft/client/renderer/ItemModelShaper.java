@@ -1,15 +1,23 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.client.renderer.ItemModelShaper.
 package net.minecraft.client.renderer;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
+import javax.annotation.Nullable;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+
 import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
+import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
@@ -17,6 +25,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
@@ -27,32 +36,68 @@ import org.joml.Vector3f;
 /**
  * Bakes each item's model from models/item/<id>.json: the layer0 texture (found along the parent
  * chain) as a flat one-block square, front and back, on the block atlas; a model whose parents reach
- * builtin/entity is left to the item's code renderer.
+ * builtin/entity is left to the item's code renderer. A model's overrides choose another model by
+ * the item's registered properties; each model is baked once, by its id.
  */
 public class ItemModelShaper {
     private static final ResourceLocation BUILTIN_ENTITY = new ResourceLocation("builtin/entity");
     private final ResourceManager resources;
     private final TextureAtlas atlas;
-    private final Map<Item, BakedModel> models = new HashMap<>();
+    private final Map<ResourceLocation, BakedModel> models = new HashMap<>();
+    private final Map<ResourceLocation, List<ModelOverride>> overrides = new HashMap<>();
+
+    /** Chooses model when each property is at least its predicate's value. */
+    private record ModelOverride(ResourceLocation model, Map<ResourceLocation, Float> predicate) {
+    }
 
     public ItemModelShaper(ResourceManager resources, TextureAtlas atlas) {
         this.resources = resources;
         this.atlas = atlas;
     }
 
-    public BakedModel getItemModel(Item item) {
-        return this.models.computeIfAbsent(item, this::bake);
+    /** The item's model, or the one its last matching override names for the stack in this state. */
+    public BakedModel getItemModel(ItemStack stack, @Nullable ClientLevel level, @Nullable LivingEntity entity, int seed) {
+        ResourceLocation model = modelId(stack.m_41720_());
+        BakedModel base = getModel(model);
+        List<ModelOverride> list = this.overrides.get(model);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).predicate().entrySet().stream().allMatch(p -> {
+                ClampedItemPropertyFunction property = ItemProperties.getProperty(stack.m_41720_(), p.getKey());
+                return property != null && property.call(stack, level, entity, seed) >= p.getValue();
+            })) {
+                return getModel(list.get(i).model());
+            }
+        }
+        return base;
     }
 
-    private BakedModel bake(Item item) {
+    private static ResourceLocation modelId(Item item) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(item);
-        ResourceLocation model = new ResourceLocation(id.m_135827_(), "item/" + id.m_135815_());
+        return new ResourceLocation(id.m_135827_(), "item/" + id.m_135815_());
+    }
+
+    private BakedModel getModel(ResourceLocation model) {
+        return this.models.computeIfAbsent(model, this::bake);
+    }
+
+    private BakedModel bake(ResourceLocation model) {
+        List<ModelOverride> list = new ArrayList<>();
+        find(model, json -> {
+            for (JsonElement element : json.has("overrides") ? json.getAsJsonArray("overrides").asList() : List.<JsonElement>of()) {
+                Map<ResourceLocation, Float> predicate = new HashMap<>();
+                element.getAsJsonObject().getAsJsonObject("predicate").entrySet()
+                        .forEach(p -> predicate.put(new ResourceLocation(p.getKey()), p.getValue().getAsFloat()));
+                list.add(new ModelOverride(new ResourceLocation(element.getAsJsonObject().get("model").getAsString()), predicate));
+            }
+            return Boolean.TRUE;
+        });
+        this.overrides.put(model, list);
         boolean custom = find(model, json -> json.has("parent")
                 && new ResourceLocation(json.get("parent").getAsString()).equals(BUILTIN_ENTITY) ? Boolean.TRUE : null) != null;
         ResourceLocation texture = find(model, json -> json.has("textures") && json.getAsJsonObject("textures").has("layer0")
                 ? new ResourceLocation(json.getAsJsonObject("textures").get("layer0").getAsString()) : null);
         if (texture == null) {
-            texture = new ResourceLocation(id.m_135827_(), "item/" + id.m_135815_());
+            texture = model;
         }
         TextureAtlasSprite sprite = this.atlas.getSprite(texture);
         float front = 8.5F / 16.0F;
