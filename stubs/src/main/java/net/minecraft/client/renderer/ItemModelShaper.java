@@ -14,7 +14,6 @@ import java.util.function.Function;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
 import net.minecraft.client.renderer.item.ItemProperties;
