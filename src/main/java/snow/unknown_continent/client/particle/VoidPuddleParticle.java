@@ -86,11 +86,11 @@ public class VoidPuddleParticle extends TextureSheetParticle {
 		this.f_107217_ *= HORIZONTAL_DECAY;
 
 		if (!this.grounded) {
-			// This treats any integer height as a possible floor, with no block check; a y within
+			// Only a move that ended on a block can land the puddle; then a y within
 			// 0.02 of floor plus 0.01 counts as landed.
 			double nearestFloor = Math.floor(this.f_107213_);
 			// For example y of 64.015 lies 0.005 from 64.01, within 0.02, so it lands on 64.
-			if (Math.abs(this.f_107213_ - (nearestFloor + GROUND_EPSILON)) <= GROUND_EPSILON * 2.0D) {
+			if (this.f_107218_ && Math.abs(this.f_107213_ - (nearestFloor + GROUND_EPSILON)) <= GROUND_EPSILON * 2.0D) {
 				this.grounded = true;
 				this.floorTop = nearestFloor;
 				this.f_107226_ = 0.0F;

@@ -27,7 +27,7 @@ public abstract class Particle {
     protected double f_107216_;
     protected double f_107217_;
     private AABB bb;
-    protected boolean onGround;
+    protected boolean f_107218_;
     protected boolean f_107219_ = true;
     private boolean removed;
     protected float bbWidth = 0.6F;
@@ -67,7 +67,7 @@ public abstract class Particle {
         this.f_107215_ *= this.f_172258_;
         this.f_107216_ *= this.f_172258_;
         this.f_107217_ *= this.f_172258_;
-        if (this.onGround) {
+        if (this.f_107218_) {
             this.f_107215_ *= 0.7;
             this.f_107217_ *= 0.7;
         }
@@ -93,7 +93,7 @@ public abstract class Particle {
         this.f_107212_ = (this.bb.f_82288_ + this.bb.f_82291_) / 2.0;
         this.f_107213_ = this.bb.f_82289_;
         this.f_107214_ = (this.bb.f_82290_ + this.bb.f_82293_) / 2.0;
-        this.onGround = wantedY != dy && wantedY < 0.0;
+        this.f_107218_ = wantedY != dy && wantedY < 0.0;
         if (dy != wantedY) {
             this.f_107216_ = 0.0;
         }
