@@ -84,8 +84,8 @@ public class FailedSpawnRenderer extends MobRenderer<FailedSpawnEntity, FailedSp
 
     @Override
     protected RenderType m_7225_(FailedSpawnEntity entity, boolean bodyVisible, boolean translucent, boolean glowing) {
-        if (glowing) {
-            return RenderType.m_110491_(TEXTURE);
+        if (!bodyVisible) {
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
         }
 
         return RenderType.m_110458_(TEXTURE);
@@ -142,6 +142,7 @@ public class FailedSpawnRenderer extends MobRenderer<FailedSpawnEntity, FailedSp
         );
         VertexConsumer consumer = bufferSource.m_6299_(ModRenderTypes.eyesCulled(AFTERIMAGE_TEXTURE));
         ModelPart[] parts = poseParts();
+        float[] livePose = snapshotPose();
         for (VoidHijackerAfterimage ghost : entity.afterimages) {
             float age = (float) (now - ghost.spawnTime());
             // Ghosts under one tick old are skipped so they do not overlap the live body when they
@@ -167,8 +168,8 @@ public class FailedSpawnRenderer extends MobRenderer<FailedSpawnEntity, FailedSp
             poseStack.m_85841_(-1.0f, -1.0f, 1.0f);
             this.m_7546_(entity, poseStack, partialTick);
             poseStack.m_252880_(0.0f, -1.501f, 0.0f);
-            // Writes the stored transforms into the shared model parts; the next normal render
-            // must animate them again.
+            // Writes the stored transforms into the shared model parts; the live pose is
+            // restored after the loop.
             applyPose(parts, ghost.pose());
             // Full-bright light; alpha also scales RGB, so the ghost fades in colour as well as
             // opacity.
@@ -184,6 +185,7 @@ public class FailedSpawnRenderer extends MobRenderer<FailedSpawnEntity, FailedSp
             );
             poseStack.m_85849_();
         }
+        applyPose(parts, livePose);
         // Pruned after drawing, with the same lifetime limit as the alpha fade.
         entity.afterimages.removeIf(ghost -> now - ghost.spawnTime() >= AFTERIMAGE_LIFETIME_TICKS);
     }
