@@ -59,12 +59,12 @@ public class InvasionRenderer extends MobRenderer<InvasionEntity, Invasion<Invas
     @Override
     protected RenderType m_7225_(InvasionEntity entity, boolean bodyVisible, boolean translucent, boolean glowing) {
 
-        if (glowing) {
-            // 发光状态使用单独的渲染类型
-            return RenderType.m_110491_(TEXTURE);
-        } else {
+        if (bodyVisible) {
             // 缺省不发光
             return RenderType.m_110452_(TEXTURE);
+        } else {
+            // 不可见时交由父类处理（半透明、发光轮廓或不渲染）
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
         }
     }
 
