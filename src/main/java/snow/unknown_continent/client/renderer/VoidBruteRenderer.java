@@ -91,7 +91,8 @@ public class VoidBruteRenderer extends MobRenderer<VoidBruteEntity, VoidBrute<Vo
     @Override
     protected RenderType m_7225_(VoidBruteEntity entity, boolean bodyVisible, boolean translucent,
             boolean glowing) {
-        return glowing ? RenderType.m_110491_(TEXTURE) : RenderType.m_110452_(TEXTURE);
+        return bodyVisible ? RenderType.m_110452_(TEXTURE)
+                : super.m_7225_(entity, bodyVisible, translucent, glowing);
     }
 
     @Override
