@@ -59,8 +59,9 @@ public class VoidSpawnRenderer extends MobRenderer<VoidSpawnEntity, VoidSpawn<Vo
     @Override
     protected RenderType m_7225_(VoidSpawnEntity entity, boolean bodyVisible,
                                  boolean translucent, boolean glowing) {
+        if (!bodyVisible) return super.m_7225_(entity, bodyVisible, translucent, glowing);
         ResourceLocation texture = textureFor(entity);
-        return glowing ? RenderType.m_110491_(texture) : RenderType.m_110452_(texture);
+        return RenderType.m_110452_(texture);
     }
 
     @Override
