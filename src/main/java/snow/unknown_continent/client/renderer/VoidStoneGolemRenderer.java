@@ -60,9 +60,10 @@ public class VoidStoneGolemRenderer<T extends Mob & GolemAttackHost> extends Mob
                                                                 boolean bodyVisible,
                                                                 boolean translucent,
                                                                 boolean glowing) {
-        return glowing
-                ? net.minecraft.client.renderer.RenderType.m_110491_(TEXTURE)
-                : net.minecraft.client.renderer.RenderType.m_110452_(TEXTURE);
+        if (translucent || !bodyVisible) {
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
+        }
+        return net.minecraft.client.renderer.RenderType.m_110452_(TEXTURE);
     }
 
     @Override
