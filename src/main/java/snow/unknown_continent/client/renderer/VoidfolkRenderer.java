@@ -98,16 +98,17 @@ public class VoidfolkRenderer extends MobRenderer<VoidfolkEntity, Voidfolk<Voidf
         // trimming apply to them in the same frame.
         spawnHurtBurst(entity, partialTick);
         updateAfterimages(entity, partialTick);
-        renderAfterimages(entity, partialTick, poseStack, bufferSource);
         spawnParticles(entity, partialTick, poseStack);
+        renderAfterimages(entity, partialTick, poseStack, bufferSource);
     }
 
     @Override
     protected RenderType m_7225_(VoidfolkEntity entity, boolean bodyVisible, boolean translucent, boolean glowing) {
-        // The glowing state picks the second render type for the same texture.
-        return glowing
-                ? RenderType.m_110491_(TEXTURE)
-                : RenderType.m_110452_(TEXTURE);
+        // Translucent or hidden bodies use the default handling; a visible body uses the cutout type.
+        if (translucent || !bodyVisible) {
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
+        }
+        return RenderType.m_110452_(TEXTURE);
     }
 
     @Override
