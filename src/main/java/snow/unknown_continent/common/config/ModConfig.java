@@ -402,7 +402,7 @@ public final class ModConfig {
         try {
             return DAGGER_POUCH_DAMAGE_PERCENT.get();
         } catch (IllegalStateException e) {
-            return 25.0;
+            return 50.0;
         }
     }
 
@@ -450,7 +450,7 @@ public final class ModConfig {
         try {
             return RITUAL_DAGGER_FOUNTAIN_DAMAGE.get();
         } catch (IllegalStateException e) {
-            return 12.0;
+            return 15.0;
         }
     }
 
@@ -466,7 +466,7 @@ public final class ModConfig {
         try {
             return BLAST_CROSSBOW_BOMB_DAMAGE.get();
         } catch (IllegalStateException e) {
-            return 5.0;
+            return 6.5;
         }
     }
 
@@ -474,7 +474,7 @@ public final class ModConfig {
         try {
             return BLAST_CROSSBOW_BIG_BOMB_DAMAGE.get();
         } catch (IllegalStateException e) {
-            return 15.0;
+            return 19.5;
         }
     }
 
@@ -490,7 +490,7 @@ public final class ModConfig {
         try {
             return VOIDHIJACKER_FADED_MAX_HEALTH.get();
         } catch (IllegalStateException e) {
-            return 200.0;
+            return 1000.0;
         }
     }
 
@@ -498,7 +498,7 @@ public final class ModConfig {
         try {
             return VOIDHIJACKER_FADED_DAMAGE_MULTIPLIER.get();
         } catch (IllegalStateException e) {
-            return 1.5;
+            return 2.5;
         }
     }
 
