@@ -52,6 +52,7 @@ public final class CurioCompat {
 
     /** Asks Curios, over IMC, for the three slot types the mod's curios are worn in. */
     public static void enqueueSlotRegistration() {
+        if (!isLoaded()) return;
         Curios.registerSlot(BELT_SLOT);
         Curios.registerSlot(BODY_SLOT);
         Curios.registerSlot(BACK_SLOT);
