@@ -239,6 +239,7 @@ public class GlowBurstEntity extends Entity {
         e.m_7678_(x, y, z, 0, 0);
         e.f_19804_.m_135381_(DATA_KIND, kind);
         e.f_19804_.m_135381_(DATA_COLOR, color & 0xFFFFFF);
+        e.f_19804_.m_135381_(DATA_END_COLOR, color & 0xFFFFFF);
         e.f_19804_.m_135381_(DATA_DIAMETER, Math.max(0.01F, diameter));
         e.f_19804_.m_135381_(DATA_HEIGHT, Math.max(0.01F, height));
         e.f_19804_.m_135381_(DATA_HEIGHT_END_FACTOR, Mth.m_14036_(heightEndFactor, 0F, 4F));
@@ -246,8 +247,8 @@ public class GlowBurstEntity extends Entity {
         // growth.
         e.f_19804_.m_135381_(DATA_GROW_SCALE, Math.max(0.05F, growScale));
         e.f_19804_.m_135381_(DATA_GROW_TICKS, Math.max(1, growTicks));
-        // Fade is fixed at 1 because alpha stays 1 while held. End color is not set and keeps
-        // DEFAULT_COLOR, which currentColor blends toward.
+        // Fade is fixed at 1 because alpha stays 1 while held. End color equals the start color,
+        // so currentColor stays constant.
         e.f_19804_.m_135381_(DATA_FADE_TICKS, 1);
         e.f_19804_.m_135381_(DATA_HOLD, true);
         e.f_19804_.m_135381_(DATA_EASE_OUT, easeOut);
