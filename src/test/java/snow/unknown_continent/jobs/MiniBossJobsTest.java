@@ -103,8 +103,12 @@ class MiniBossJobsTest {
             Arena.tickUntil(300, "bullets", () -> Arena.added(mark, "invasion_bullet") > 0);
             Arena.tickUntil(300, "the laser", () -> Arena.count(mark, "from indirectMagic by unknown_continent:invasion#") > 0);
             Arena.tickUntil(400, "a melee hit", () -> Arena.count(mark, "from mob by unknown_continent:invasion#") > 0);
+            Arena.tickUntil(1000, "the summon is ready again", () -> boss.summonCooldownRemaining() == 0);
+            Host.moveTo(boss.m_20185_() + 20.0, 0, boss.m_20189_());
+            Arena.tickUntil(200, "a second wave", () -> Arena.all(VoidfolkEntity.class).size() > 2);
 
             Arena.killByPlayer(boss, 60);
+            assertTrue(Arena.all(VoidfolkEntity.class).isEmpty(), "no faded mob of either wave outlives the boss");
             assertTrue(Arena.drops().contains(Arena.id("invasion_loot_bag")), "loot " + Arena.drops());
             assertEquals(100, Arena.experience());
         }, "(?m)^(\\s*)mob = \\[.*\\]", "$1mob = [\"unknown_continent:voidfolk\"]", "(?m)^(\\s*)count = 7", "$1count = 2");

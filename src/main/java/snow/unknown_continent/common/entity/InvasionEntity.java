@@ -404,7 +404,7 @@ public class InvasionEntity extends MiniBossEntity {
             return;
         }
         int count = ModConfig.invasionSummonCount();
-        this.summonedMinions.clear();
+        this.summonedMinions.removeIf(m -> !m.m_6084_());
         for (int i = 0; i < count; i++) {
             // The angles are spread evenly, plus up to 0.5 radians of random offset. With a count
             // of 4 they sit 90° apart, for example 0°, 90°, 180° and 270° before the offset. A
@@ -642,7 +642,7 @@ public class InvasionEntity extends MiniBossEntity {
         if (type != 2 && type != 3) {
             return;
         }
-        if (invasion.m_20275_(packet.x(), packet.y(), packet.z()) > 256.0) {
+        if (!(invasion.m_20275_(packet.x(), packet.y(), packet.z()) <= 256.0)) {
             return;
         }
         invasion.modelPointX = packet.x();
