@@ -167,7 +167,7 @@ public final class InvasionFadedEvents {
 
         if (!InvasionFadedMob.isFaded(victim)) return;
         LivingEntity thrower = PotionThrowContext.get();
-        if (thrower != null && isAllyOfFaded(thrower, victim)) {
+        if (thrower != null && isAllyOfFaded(victim, thrower)) {
             event.setResult(Event.Result.DENY);
         }
     }
