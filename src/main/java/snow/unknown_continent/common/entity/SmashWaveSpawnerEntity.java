@@ -95,8 +95,8 @@ public class SmashWaveSpawnerEntity extends Entity {
             break;
         }
 
-        // The wave is removed at tick 18, so the 40-tick entry in HIT_TICKS is never reached.
-        if (this.f_19797_ >= 18) {
+        // The wave is removed once the last entry in HIT_TICKS has been reached.
+        if (this.f_19797_ >= HIT_TICKS[HIT_TICKS.length - 1]) {
             this.m_146870_();
         }
     }
