@@ -538,15 +538,14 @@ public class VoidBruteEntity extends Monster implements HeadTracking {
         // below is the only thing that slows the orbit.
         this.m_7910_((float) this.m_21133_(Attributes.f_22279_));
 
-        // Below 1e-4 blocks there is no usable direction, and dividing by it would blow up.
+        // Below 1e-4 blocks there is no usable direction.
         // Instead the brute just sidesteps at the full strafe input.
         if (horizontal > 1.0E-4) {
-            // Forward input is zero unless the brute is backing off. In that case it is -1 scaled
-            // by dx/horizontal, which is the x-share of the direction to the target.
-            double forward = (dx / horizontal) * (backOff ? -1.0 : 0.0);
-            // Side input uses the z-share of the direction to the target, with its sign flipped by
-            // the clockwise flag.
-            double side = (dz / horizontal) * (strafeClockwise ? 1.0 : -1.0);
+            // Forward input is zero unless the brute is backing off. In that case it is -1, since
+            // the inputs are relative to the brute's own facing.
+            double forward = backOff ? -1.0 : 0.0;
+            // Side input is a full sidestep, with its sign flipped by the clockwise flag.
+            double side = strafeClockwise ? 1.0 : -1.0;
             // Both inputs are scaled by 0.5 × 0.55 = 0.275 before being applied.
             this.m_21564_(STRAFE_FORWARD_SPEED * STRAFE_SPEED_FACTOR * (float) forward);
             this.m_21570_(STRAFE_SIDE_SPEED * STRAFE_SPEED_FACTOR * (float) side);
@@ -624,7 +623,7 @@ public class VoidBruteEntity extends Monster implements HeadTracking {
         if (brute.getAttackType() != ATTACK_3) return; /* Only meaningful mid-throw. */
         // This compares squared distances, so the limit is 8 blocks, or 64 squared. Points farther
         // than that from the brute are ignored and the fallback spawn point stays in effect.
-        if (brute.m_20275_(packet.x(), packet.y(), packet.z()) > SPEAR_POINT_MAX_DISTANCE * SPEAR_POINT_MAX_DISTANCE) return;
+        if (!(brute.m_20275_(packet.x(), packet.y(), packet.z()) <= SPEAR_POINT_MAX_DISTANCE * SPEAR_POINT_MAX_DISTANCE)) return;
         brute.spearPointX = packet.x();
         brute.spearPointY = packet.y();
         brute.spearPointZ = packet.z();
