@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
@@ -86,6 +87,10 @@ class HijackerJobTest {
         player.m_7292_(new MobEffectInstance(ModEffects.FADED_OMEN.get(), 40, 0));
         VoidHijackerEntity boss = summon();
         assertTrue(boss.isFaded());
+        boss.m_21153_(boss.m_21233_() * 0.9F);
+        VoidHijackerEntity reloaded = ModEntities.VOID_HIJACKER.get().m_20615_(Host.level());
+        reloaded.load(boss.saveWithoutId(new CompoundTag()));
+        assertEquals(boss.m_21223_(), reloaded.m_21223_(), 0.01F, "a reloaded faded boss keeps its health");
         int death = Arena.mark();
         Arena.killByPlayer(boss, VoidHijackerEntity.DEATH_TOTAL_TICKS);
         assertEquals(1, Arena.count(death, "advancement granted unknown_continent:challenge_void_hijacker"), "the kill grants the challenge");

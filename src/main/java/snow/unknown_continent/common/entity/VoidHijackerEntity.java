@@ -694,7 +694,7 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
             if (!this.m_9236_().m_5776_()) this.applyFaded(faded);
         }
         // Cooldown timestamps are first backdated so the abilities are ready after load. The saved
-        // values below then overwrite them when present.
+        // values below overwrite them only when present and not ahead of the current tick.
         lastComboOpenerTick = this.f_19797_ - COMBO_OPENER_COOLDOWN_TICKS;
         lastRetreatTick = this.f_19797_ - RETREAT_COOLDOWN_TICKS;
         lastLaserTick = this.f_19797_ - LASER_COOLDOWN_TICKS;
@@ -721,9 +721,9 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
         // A missing key defaults to true, so the first phase-two blink picks the combo.
         this.lastBlinkWasCombo = !tag.m_128441_("LastBlinkWasCombo") || tag.m_128471_("LastBlinkWasCombo");
         this.lastBigWasCombo = tag.m_128471_("LastBigWasCombo");
-        this.lastComboOpenerTick = tag.m_128441_("LastComboOpenerTick") ? tag.m_128451_("LastComboOpenerTick") : -200;
-        this.lastRetreatTick = tag.m_128441_("LastRetreatTick") ? tag.m_128451_("LastRetreatTick") : -100;
-        this.lastLaserTick = tag.m_128441_("LastLaserTick") ? tag.m_128451_("LastLaserTick") : -160;
+        this.lastComboOpenerTick = tag.m_128441_("LastComboOpenerTick") && tag.m_128451_("LastComboOpenerTick") <= this.f_19797_ ? tag.m_128451_("LastComboOpenerTick") : this.lastComboOpenerTick;
+        this.lastRetreatTick = tag.m_128441_("LastRetreatTick") && tag.m_128451_("LastRetreatTick") <= this.f_19797_ ? tag.m_128451_("LastRetreatTick") : this.lastRetreatTick;
+        this.lastLaserTick = tag.m_128441_("LastLaserTick") && tag.m_128451_("LastLaserTick") <= this.f_19797_ ? tag.m_128451_("LastLaserTick") : this.lastLaserTick;
         lastRetreatPick = tag.m_128441_("LastRetreatPick") ? tag.m_128451_("LastRetreatPick") : 0;
         this.lastBigAttack = tag.m_128441_("LastBigAttack") ? tag.m_128451_("LastBigAttack") : 0;
         this.queuedAfterRetreat = tag.m_128441_("QueuedAfterRetreat") ? tag.m_128451_("QueuedAfterRetreat") : 0;
@@ -823,7 +823,7 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
             // Example: base 450, target 900 gives +1.0. Zero or negative values leave max health
             // unchanged.
             if (baseHealth > 0.0 && targetHealth > 0.0) {
-                health.m_22118_(new AttributeModifier(FADED_HEALTH_UUID, "faded_health",
+                health.m_22125_(new AttributeModifier(FADED_HEALTH_UUID, "faded_health",
                         targetHealth / baseHealth - 1.0, AttributeModifier.Operation.MULTIPLY_BASE));
             }
         }
@@ -1542,10 +1542,10 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
     public void startAttack(int type) {
         int base = baseAttackOf(type);
         // Phase two turns single swings into the double hit. Before phase two, a requested double
-        // hit becomes the side opposite the last swing.
+        // hit from a non-faded boss becomes the side opposite the last swing.
         if (this.isPhaseTwo()) {
             if (base == ATTACK_1 || base == ATTACK_2) type = ATTACK_4;
-        } else if (base == ATTACK_4) {
+        } else if (base == ATTACK_4 && !this.isFaded()) {
             type = this.lastHitSide == ATTACK_1 ? ATTACK_2 : ATTACK_1;
         }
         LivingEntity target = this.m_5448_();
@@ -1816,7 +1816,7 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
         // lies within 16 blocks (256 squared).
         if (!(sender.m_9236_().m_6815_(packet.entityId()) instanceof VoidHijackerEntity hijacker)) return;
         if (baseAttackOf(hijacker.getAttackType()) != ATTACK_5) return;
-        if (hijacker.m_20275_(packet.x(), packet.y(), packet.z()) > 256.0) return;
+        if (!(hijacker.m_20275_(packet.x(), packet.y(), packet.z()) <= 256.0)) return;
         hijacker.laserOriginX = packet.x();
         hijacker.laserOriginY = packet.y();
         hijacker.laserOriginZ = packet.z();

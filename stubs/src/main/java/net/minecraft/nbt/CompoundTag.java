@@ -143,7 +143,8 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    Set<String> keys() {
+    /** getAllKeys */
+    public Set<String> m_128431_() {
         return values.keySet();
     }
 

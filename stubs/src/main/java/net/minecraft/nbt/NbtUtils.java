@@ -14,7 +14,7 @@ public final class NbtUtils {
      * not matter.
      */
     public static boolean compareNbt(CompoundTag expected, CompoundTag actual) {
-        for (String key : expected.keys()) {
+        for (String key : expected.m_128431_()) {
             Object want = expected.raw(key);
             Object have = actual.raw(key);
             if (want instanceof CompoundTag w ? !(have instanceof CompoundTag h && compareNbt(w, h)) : !Objects.equals(want, have)) {

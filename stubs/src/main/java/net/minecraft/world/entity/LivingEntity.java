@@ -933,6 +933,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     protected void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
+        tag.m_128365_("Attributes", this.attributes.save());
         tag.m_128350_("Health", this.m_21223_());
         tag.m_128405_("HurtTime", this.f_20916_);
         tag.m_128405_("DeathTime", this.f_20919_);
@@ -941,6 +942,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     protected void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
+        this.attributes.load(tag.m_128469_("Attributes"));
         if (tag.m_128441_("Health")) {
             this.m_21153_(tag.m_128457_("Health"));
         }

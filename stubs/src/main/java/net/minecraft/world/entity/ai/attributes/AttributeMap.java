@@ -8,6 +8,8 @@ import javax.annotation.Nullable;
 
 import com.google.common.collect.Multimap;
 
+import net.minecraft.nbt.CompoundTag;
+
 /** One living entity's attribute instances, made on first use from its type's supplier. */
 public class AttributeMap {
     private final AttributeSupplier supplier;
@@ -41,6 +43,24 @@ public class AttributeMap {
             AttributeInstance to = this.getInstance(from.getAttribute());
             if (to != null) to.replaceFrom(from);
         });
+    }
+
+    /** Each instance's permanent modifiers, under the attribute's name, as a saved entity keeps them. */
+    public CompoundTag save() {
+        CompoundTag tag = new CompoundTag();
+        this.instances.forEach((attribute, instance) -> {
+            CompoundTag saved = instance.save();
+            if (!saved.m_128456_()) tag.m_128365_(attribute.toString(), saved);
+        });
+        return tag;
+    }
+
+    /** Puts back what save wrote, for the attributes this entity's type has. */
+    public void load(CompoundTag tag) {
+        for (String name : tag.m_128431_()) {
+            Attribute attribute = this.supplier.byName(name);
+            if (attribute != null) this.getInstance(attribute).load(tag.m_128469_(name));
+        }
     }
 
     /** Applies equipment modifiers (an item's attribute map for a slot). */

@@ -21,6 +21,10 @@ public class AttributeModifier {
         return this.id;
     }
 
+    public String getName() {
+        return this.name;
+    }
+
     public double getAmount() {
         return this.amount;
     }

@@ -28,6 +28,12 @@ public class AttributeSupplier {
         return instance;
     }
 
+    /** The type's attribute with this name, or null. */
+    @Nullable
+    public Attribute byName(String name) {
+        return this.baseValues.keySet().stream().filter(attribute -> attribute.toString().equals(name)).findFirst().orElse(null);
+    }
+
     public static class Builder {
         private final Map<Attribute, Double> baseValues = new HashMap<>();
 
