@@ -413,7 +413,7 @@ public class VoidStoneGolemEntity extends MiniBossEntity implements GolemAttackH
         // A client-reported muzzle point is used only if it arrived within the last 2 ticks;
         // otherwise the origin falls back to 1.6 blocks ahead of the eyes along the beam, 0.2
         // lower, so the beam never starts from a stale model position.
-        if (this.f_19797_ - muzzleTick <= 2) {
+        if ((long) this.f_19797_ - muzzleTick <= 2) {
             origin = new Vec3(muzzleX, muzzleY, muzzleZ);
         } else {
             origin = new Vec3(this.m_20185_(), this.m_20188_() - LASER_ORIGIN_DROP, this.m_20189_())
@@ -510,7 +510,7 @@ public class VoidStoneGolemEntity extends MiniBossEntity implements GolemAttackH
         // dropped without a reply.
         if (!(sender.m_9236_().m_6815_(packet.entityId()) instanceof VoidStoneGolemEntity golem)) return;
         if (golem.getAttackType() != 4) return;
-        if (golem.m_20275_(packet.x(), packet.y(), packet.z()) > 256.0) return;
+        if (!(golem.m_20275_(packet.x(), packet.y(), packet.z()) <= 256.0)) return;
         golem.muzzleX = packet.x();
         golem.muzzleY = packet.y();
         golem.muzzleZ = packet.z();
