@@ -9,6 +9,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -69,8 +70,7 @@ public final class GrayscaleSync {
                 // broadcast.
                 boolean before = LAST_SENT.getOrDefault(entity.m_19879_(), false);
                 if (before == now) continue;
-                // Entries are only replaced, never removed per entity, so the map keeps ids until
-                // server stop.
+                // Entries are replaced here and removed when their entity leaves its level.
                 LAST_SENT.put(entity.m_19879_(), now);
                 ModNetwork.broadcastGrayscale(entity, now);
             }
@@ -86,6 +86,12 @@ public final class GrayscaleSync {
         // Updating the cache first stops the next poll from broadcasting the same state again.
         LAST_SENT.put(entity.m_19879_(), grayscale);
         ModNetwork.broadcastGrayscale(entity, grayscale);
+    }
+
+    @SubscribeEvent
+    public static void onEntityLeave(EntityLeaveLevelEvent event) {
+        if (!(event.getLevel() instanceof ServerLevel)) return;
+        LAST_SENT.remove(event.getEntity().m_19879_());
     }
 
     /** Reset cached state when the server stops so the map can't retain stale ids. */

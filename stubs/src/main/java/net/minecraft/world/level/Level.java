@@ -35,6 +35,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.scores.Scoreboard;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 
 /**
  * A world: a flat solid ground (stone or a chosen block up to y = -1, air above) with any block settable, the
@@ -353,6 +355,7 @@ public abstract class Level implements LevelAccessor {
             entitiesById.remove(entity.m_19879_());
             entitiesByUuid.remove(entity.m_20148_());
             for (Listener listener : listeners) listener.entityRemoved(entity);
+            MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
         }
     }
 
