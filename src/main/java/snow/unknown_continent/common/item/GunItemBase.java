@@ -231,7 +231,7 @@ public abstract class GunItemBase extends Item {
         if (elapsed < 0) { setBurstStart(stack, NO_BURST); return; } // time rewound
 
         // At this point the idle state is reached, and any shots not yet fired are dropped.
-        if (elapsed >= stats.cycleTicks()) {
+        if (elapsed > stats.cycleTicks()) {
             setBurstStart(stack, NO_BURST);
             return;
         }
