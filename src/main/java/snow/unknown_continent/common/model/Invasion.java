@@ -198,9 +198,9 @@ public class Invasion<T extends Entity> extends HierarchicalModel<T> {
 			float animYRot = head.f_104204_ - poseBaseYRot;
 			float animXRot = head.f_104203_ - poseBaseXRot;
 			float trackYRot = headYawRad;
-			// Pitch targets are stored relative to the default pose, so the pose's X rotation is
-			// taken off here and added back on the next lines.
-			float trackXRot = headPitchRad - poseBaseXRot;
+			// Like yaw, the pitch target is relative to the default pose, whose X rotation is
+			// added on the next lines.
+			float trackXRot = headPitchRad;
 			// Moves the head from its animated offset toward the tracking angle by followFactor,
 			// on top of the default pose. With a factor of 0.5, an offset of 0.2 and a target of
 			// 0.6, the head ends at the default pose plus 0.4. A factor of 0 keeps the animation
