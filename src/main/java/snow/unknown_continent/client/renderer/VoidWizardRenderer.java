@@ -79,8 +79,8 @@ public class VoidWizardRenderer extends MobRenderer<VoidWizardEntity, VoidWizard
 
     @Override
     protected RenderType m_7225_(VoidWizardEntity entity, boolean bodyVisible, boolean translucent, boolean glowing) {
-        if (glowing) {
-            return RenderType.m_110491_(TEXTURE);
+        if (!bodyVisible) {
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
         }
         return RenderType.m_110458_(TEXTURE);
     }
