@@ -1369,7 +1369,7 @@ public class FriendlyVoidStoneGolemEntity extends TamableAnimal implements Golem
             return;
         }
         // 256 is 16 squared, so the reported point must lie within 16 blocks of the golem.
-        if (golem.m_20275_(packet.x(), packet.y(), packet.z()) > 256.0) {
+        if (!(golem.m_20275_(packet.x(), packet.y(), packet.z()) <= 256.0)) {
             return;
         }
         golem.muzzleX = packet.x();
