@@ -301,7 +301,7 @@ public class VoidWizardEntity extends Monster implements HeadTracking {
             if (type != ATTACK_1 && type != ATTACK_2) {
                 return;
             }
-            if (wizard.m_20275_(packet.x(), packet.y(), packet.z()) > HAND_POINT_MAX_DISTANCE * HAND_POINT_MAX_DISTANCE) {
+            if (!(wizard.m_20275_(packet.x(), packet.y(), packet.z()) <= HAND_POINT_MAX_DISTANCE * HAND_POINT_MAX_DISTANCE)) {
                 return;
             }
             wizard.handPointX = packet.x();
