@@ -17,6 +17,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import snow.unknown_continent.common.entity.InvasionFadedEvents;
+import snow.unknown_continent.common.entity.InvasionFadedMob;
 import snow.unknown_continent.common.entity.PotionThrowContext;
 
 /**
@@ -60,8 +61,10 @@ public abstract class ThrownPotionMixin {
             return targets;
         }
         // Removes faded allies of the thrower from the splash targets, so they get none of the
-        // potion's effects.
-        targets.removeIf(target -> InvasionFadedEvents.isAllyOfFaded(thrower, target));
+        // potion's effects; a faded target's allies are judged from its own side.
+        targets.removeIf(target -> InvasionFadedMob.isFaded(target)
+                ? InvasionFadedEvents.isAllyOfFaded(target, thrower)
+                : InvasionFadedEvents.isAllyOfFaded(thrower, target));
         return targets;
     }
 

@@ -87,12 +87,15 @@ class MixinJobsTest {
         double z = 12.5D;
         Mob ally = Host.spawn(ModEntities.VOIDFOLK.get(), x - 1.5D, 0.0D, z);
         Mob other = Host.spawn(ModEntities.VOIDFOLK.get(), x + 1.5D, 0.0D, z);
+        Mob stranger = Host.spawn(ModEntities.VOIDFOLK.get(), x, 0.0D, z + 1.5D);
         InvasionFadedMob.makeFaded(ally, Host.player());
+        InvasionFadedMob.makeFaded(stranger, other);
         MobEffect beneficial = ForgeRegistries.MOB_EFFECTS.getValue(BENEFICIAL_ID);
         try {
             throwSplash(x, z, new MobEffectInstance(MobEffects.BLINDNESS, 400, 0));
             assertFalse(ally.m_21023_(MobEffects.BLINDNESS), "faded ally spared");
             assertTrue(other.m_21023_(MobEffects.BLINDNESS), "other mob hit");
+            assertTrue(stranger.m_21023_(MobEffects.BLINDNESS), "a faded mob that is not the thrower's ally is hit");
 
             throwSplash(x, z, new MobEffectInstance(beneficial, 400, 0));
             assertTrue(ally.m_21023_(beneficial), "beneficial splash reaches the ally");
@@ -100,6 +103,7 @@ class MixinJobsTest {
         } finally {
             ally.m_146870_();
             other.m_146870_();
+            stranger.m_146870_();
         }
     }
 
