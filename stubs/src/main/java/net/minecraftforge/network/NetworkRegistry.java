@@ -1,6 +1,7 @@
 // Stand-in for Forge 47: net.minecraftforge.network.NetworkRegistry.
 package net.minecraftforge.network;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -29,6 +30,6 @@ public class NetworkRegistry {
     }
 
     public static Map<ResourceLocation, SimpleChannel> channels() {
-        return Map.copyOf(CHANNELS);
+        return Collections.unmodifiableMap(CHANNELS);
     }
 }

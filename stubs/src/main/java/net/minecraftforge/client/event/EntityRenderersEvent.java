@@ -1,6 +1,7 @@
 // Stand-in for Forge 47: net.minecraftforge.client.event.EntityRenderersEvent.
 package net.minecraftforge.client.event;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -29,7 +30,7 @@ public class EntityRenderersEvent extends Event {
         }
 
         public Map<ModelLayerLocation, Supplier<LayerDefinition>> layers() {
-            return Map.copyOf(layers);
+            return Collections.unmodifiableMap(layers);
         }
     }
 
@@ -47,11 +48,11 @@ public class EntityRenderersEvent extends Event {
         }
 
         public Map<EntityType<?>, EntityRendererProvider<?>> entityRenderers() {
-            return Map.copyOf(entityRenderers);
+            return Collections.unmodifiableMap(entityRenderers);
         }
 
         public Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntityRenderers() {
-            return Map.copyOf(blockEntityRenderers);
+            return Collections.unmodifiableMap(blockEntityRenderers);
         }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Forge 47: net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent.
 package net.minecraftforge.client.event;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -19,6 +20,6 @@ public class RegisterClientTooltipComponentFactoriesEvent extends Event {
     }
 
     public Map<Class<? extends TooltipComponent>, Function<TooltipComponent, ClientTooltipComponent>> factories() {
-        return Map.copyOf(factories);
+        return Collections.unmodifiableMap(factories);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Forge 47: net.minecraftforge.client.event.RegisterParticleProvidersEvent.
 package net.minecraftforge.client.event;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,6 +20,6 @@ public class RegisterParticleProvidersEvent extends Event {
     }
 
     public Map<ParticleType<?>, ParticleEngine.SpriteParticleRegistration<?>> spriteSets() {
-        return Map.copyOf(spriteSets);
+        return Collections.unmodifiableMap(spriteSets);
     }
 }

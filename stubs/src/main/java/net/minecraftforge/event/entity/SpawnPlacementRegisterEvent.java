@@ -1,6 +1,7 @@
 // Stand-in for Forge 47: net.minecraftforge.event.entity.SpawnPlacementRegisterEvent.
 package net.minecraftforge.event.entity;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -45,6 +46,6 @@ public class SpawnPlacementRegisterEvent extends Event {
 
     /** Every entity type's rule as registered. */
     public Map<EntityType<?>, MergedEntry<?>> entries() {
-        return Map.copyOf(entries);
+        return Collections.unmodifiableMap(entries);
     }
 }
