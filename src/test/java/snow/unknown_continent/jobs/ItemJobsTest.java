@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.Map;
 
+import com.google.common.collect.ImmutableMap;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
@@ -103,7 +105,7 @@ class ItemJobsTest {
 
     @Test
     void j25EachLootBagDropsItsRolledLootAndIsUsedUp() {
-        Map<RegistryObject<Item>, List<RegistryObject<Item>>> sure = Map.of(
+        Map<RegistryObject<Item>, List<RegistryObject<Item>>> sure = ImmutableMap.of(
                 ModItems.FAILED_SPAWN_LOOT_BAG, List.of(ModItems.FAILED_SPAWN_STORY_ITEM, ModItems.VISCID_VOID),
                 ModItems.VOID_STONE_GOLEM_LOOT_BAG, List.of(ModItems.VOID_STONE_GOLEM_STORY_ITEM, ModItems.VOID_SOUL),
                 ModItems.INVASION_LOOT_BAG, List.of(ModItems.INVASION_STORY_ITEM, ModItems.FADED_ESSENCE, ModItems.FADED_BAIT),
