@@ -22,7 +22,7 @@ class DataGenTest {
     }
 
     @Test
-    void j45DataModeWritesEveryProvidersFiles(@TempDir Path out) throws Exception {
+    void dataModeWritesEveryProvidersFiles(@TempDir Path out) throws Exception {
         Launcher.runData(Path.of("config"), out);
         Path assets = out.resolve("assets/unknown_continent");
         Path data = out.resolve("data/unknown_continent");

@@ -62,7 +62,7 @@ class LauncherTest {
     }
 
     @Test
-    void j1EveryRegistryHoldsTheModsEntriesAndEveryMobHasAttributes() {
+    void everyRegistryHoldsTheModsEntriesAndEveryMobHasAttributes() {
         assertHolds(ForgeRegistries.ENTITY_TYPES, ModEntities.ENTITY_TYPES);
         assertHolds(ForgeRegistries.ITEMS, ModItems.ITEMS);
         assertHolds(ForgeRegistries.BLOCKS, ModBlocks.BLOCKS);
@@ -84,7 +84,7 @@ class LauncherTest {
     }
 
     @Test
-    void j2AnEditedConfigValueChangesWhatTheCodeDoes() throws Exception {
+    void anEditedConfigValueChangesWhatTheCodeDoes() throws Exception {
         Path file = CONFIG.resolve("unknown_continent-common.toml");
         assertTrue(Files.exists(file), "defaults written");
         String original = Files.readString(file);
@@ -108,7 +108,7 @@ class LauncherTest {
     }
 
     @Test
-    void j2AConfigNumberAboveItsRangeIsReadAsItsMaximum() throws Exception {
+    void aConfigNumberAboveItsRangeIsReadAsItsMaximum() throws Exception {
         Path file = CONFIG.resolve("unknown_continent-common.toml");
         String original = Files.readString(file);
         try {
@@ -122,7 +122,7 @@ class LauncherTest {
     }
 
     @Test
-    void j3CreativeTabListsTheModsItemsButNotTheVoidDagger() {
+    void creativeTabListsTheModsItemsButNotTheVoidDagger() {
         CreativeModeTab tab = RegistryManager.ACTIVE.getRegistry(Registries.f_279569_)
                 .getValue(new ResourceLocation("unknown_continent", "main"));
         tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false));

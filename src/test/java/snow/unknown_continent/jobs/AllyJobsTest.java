@@ -46,7 +46,7 @@ class AllyJobsTest {
     }
 
     @Test
-    void j11AVoidSoulWakesTheGolemStructureIntoAPetThatObeysModesFightsForItsOwnerAndDropsItsHead() {
+    void aVoidSoulWakesTheGolemStructureIntoAPetThatObeysModesFightsForItsOwnerAndDropsItsHead() {
         BlockPos centre = new BlockPos(3, 1, 0);
         BlockState voidstone = ModBlocks.VOIDSTONE.get().m_49966_();
         for (BlockPos p : List.of(centre.m_7495_(), centre, centre.m_121945_(Direction.NORTH), centre.m_121945_(Direction.SOUTH))) {
@@ -87,7 +87,7 @@ class AllyJobsTest {
     }
 
     @Test
-    void j13FadedEssenceTurnsYourOwnPetIntoAGreyAllyOnceAndGrantsTheFadedAdvancement() {
+    void fadedEssenceTurnsYourOwnPetIntoAGreyAllyOnceAndGrantsTheFadedAdvancement() {
         FriendlyVoidStoneGolemEntity pet = Host.spawn(ModEntities.FRIENDLY_VOID_STONE_GOLEM.get(), 2.5, 0, 0.5);
         VoidfolkEntity stranger = Host.spawn(ModEntities.VOIDFOLK.get(), -2.5, 0, 0.5);
         Host.give(new ItemStack(ModItems.FADED_ESSENCE.get(), 2));
@@ -110,7 +110,7 @@ class AllyJobsTest {
     }
 
     @Test
-    void j13TheInvasionsFadedMobsSpareTheirAlliesAndDropNothing() {
+    void theInvasionsFadedMobsSpareTheirAlliesAndDropNothing() {
         Arena.withConfig(() -> {
             InvasionEntity invasion = Host.spawn(ModEntities.INVASION.get(), 0.5, 0, 10.5);
             Arena.tick(1);

@@ -61,7 +61,7 @@ class BlockJobsTest {
     }
 
     @Test
-    void j30VoidstoneBlocksPlaceFromTheirItemsWithTheirLight() {
+    void voidstoneBlocksPlaceFromTheirItemsWithTheirLight() {
         for (RegistryObject<Block> block : ModBlocks.BLOCKS.getEntries()) {
             if (!block.getId().m_135815_().contains("voidstone")) continue;
             Host.give(new ItemStack(block.get(), 2));
@@ -85,7 +85,7 @@ class BlockJobsTest {
     }
 
     @Test
-    void j32TrophyPlacedFromItsItemSpinsOnTheClientAndIsDrawn() {
+    void trophyPlacedFromItsItemSpinsOnTheClientAndIsDrawn() {
         Host.give(new ItemStack(ModBlocks.VOID_HIJACKER_TROPHY.get()));
         Host.lookAt(3.5, 0.5, 0.5);
         assertTrue(Host.useOn(GROUND, Direction.UP).m_19077_());
@@ -101,7 +101,7 @@ class BlockJobsTest {
     }
 
     @Test
-    void j33VoidSoulTurnsTheVoidstoneCrossUnderAGolemHeadIntoAFriendlyGolem() {
+    void voidSoulTurnsTheVoidstoneCrossUnderAGolemHeadIntoAFriendlyGolem() {
         BlockState voidstone = ModBlocks.VOIDSTONE.get().m_49966_();
         BlockPos centre = ON_GROUND.m_7494_();
         Host.place(ON_GROUND, voidstone);
@@ -124,7 +124,7 @@ class BlockJobsTest {
     }
 
     @Test
-    void j04AltarTakesOneEmbryoContainerAndKeepsASecondWhileSummoning() {
+    void altarTakesOneEmbryoContainerAndKeepsASecondWhileSummoning() {
         Host.place(ON_GROUND, ModBlocks.VOID_ALTAR.get().m_49966_());
         Host.give(new ItemStack(ModItems.EMBRYO_CONTAINER.get()));
         assertEquals(InteractionResult.CONSUME, Host.useOn(ON_GROUND, Direction.UP));

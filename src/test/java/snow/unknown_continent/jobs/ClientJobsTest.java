@@ -108,7 +108,7 @@ class ClientJobsTest {
     // ---- one test a job ----
 
     @Test
-    void j34EveryEntityDrawsThroughItsRendererAndLayersAndKeyframesMoveBones() {
+    void everyEntityDrawsThroughItsRendererAndLayersAndKeyframesMoveBones() {
         for (RegistryObject<EntityType<?>> ro : ModEntities.ENTITY_TYPES.getEntries()) {
             Entity e = ro.get() == ModEntities.SPOTLIGHT_LASER.get()
                     ? SpotlightLaserEntity.spawn(Host.level(), new Vec3(0.5, 1, 5.5), new Vec3(0.5, 1, 9.5), 0.25F)
@@ -157,7 +157,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void j35EachParticleLivesMovesDrawsAndDies() {
+    void eachParticleLivesMovesDrawsAndDies() {
         for (RegistryObject<?> ro : ModParticles.PARTICLE_TYPES.getEntries()) {
             mc.f_91073_.m_7106_((ParticleOptions) ro.get(), 0.5, 1.5, 3.5, 0.02, 0.05, 0.02);
             Host.tick(3);
@@ -172,7 +172,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void j36CombatMusicFadesInNearTheHijackerAndOutWhenItIsGone() {
+    void combatMusicFadesInNearTheHijackerAndOutWhenItIsGone() {
         Host.player().m_150110_().invulnerable = true;
         Entity hijacker = spawnInView(ModEntities.VOID_HIJACKER.get(), 20.5);
         Host.tick(2);
@@ -188,7 +188,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void j37TheHijackersBossBarIsDrawnInItsOwnArtInsteadOfTheVanillaBar() {
+    void theHijackersBossBarIsDrawnInItsOwnArtInsteadOfTheVanillaBar() {
         spawnInView(ModEntities.VOID_HIJACKER.get(), 20.5);
         Host.tick(2);
         for (String art : List.of("boss_bar_empty.png", "void_hijacker_bar_inner.png", "boss_bar_outside.png")) {
@@ -198,7 +198,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void j38ShakeAndFlashStartFromTheirPacketsAndDecay() {
+    void shakeAndFlashStartFromTheirPacketsAndDecay() {
         ModNetwork.sendShake(Host.level(), 0.5, 0, 0.5, 4.0, 2.0F, 2, 0.5F);
         ModNetwork.sendPhaseFlash(Host.level(), 0.5, 0, 0.5, 4.0);
         Host.tick(1);
@@ -223,7 +223,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void j39AFadedMobIsDrawnIntoTheGrayscaleMaskAndThePostChainRuns() {
+    void aFadedMobIsDrawnIntoTheGrayscaleMaskAndThePostChainRuns() {
         Entity folk = spawnInView(ModEntities.VOIDFOLK.get(), 5.5);
         Host.tick(1);
         RenderTarget mask = GrayscalePostProcessor.maskTarget();
@@ -240,7 +240,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void j40GunRecoilsMantleRendersWornAndCrossbowDrawsItsPullAndCharge() throws InterruptedException {
+    void gunRecoilsMantleRendersWornAndCrossbowDrawsItsPullAndCharge() throws InterruptedException {
         Host.give(new ItemStack(ModItems.BLACK_SPOTLIGHT.get()));
         Host.tick(1);
         List<BufferBuilder.Vertex> rest = vertices(drawn(texture("gun/black_spotlight.png")));
@@ -298,7 +298,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void j41AStoryItemsMarkedLinesBreatheThroughTheirColours() throws InterruptedException {
+    void aStoryItemsMarkedLinesBreatheThroughTheirColours() throws InterruptedException {
         ItemStack story = new ItemStack(ModItems.VOID_HIJACKER_STORY_ITEM.get());
         Set<Integer> colours = new HashSet<>();
         for (int i = 0; i < 3; i++) {
@@ -321,7 +321,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void j44TheRenderersModelPointReachesTheServer() {
+    void theRenderersModelPointReachesTheServer() {
         InvasionEntity invasion = spawnInView(ModEntities.INVASION.get(), 6.5);
         Host.tick(1);
         invasion.startAttack(3, true, true);
@@ -333,7 +333,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void j45EveryBlockAndItemLoadsItsBlockstateModelsAndTexturesOnTheClient() {
+    void everyBlockAndItemLoadsItsBlockstateModelsAndTexturesOnTheClient() {
         assertEquals(List.of(), mc.modelBakery().missing());
     }
 

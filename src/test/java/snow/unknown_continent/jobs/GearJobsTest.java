@@ -48,7 +48,7 @@ class GearJobsTest {
     }
 
     @Test
-    void j21VoidMantleAsArmourOrCurioHalvesWhatVoidMobsDeal() {
+    void voidMantleAsArmourOrCurioHalvesWhatVoidMobsDeal() {
         assertFalse(Host.equipCurio("belt", new ItemStack(ModItems.VOID_MANTLE.get())), "not a belt");
         Host.spawn(ModEntities.VOIDFOLK.get(), 2.0, 0, 0.5);
         float full = nextHit();
@@ -64,7 +64,7 @@ class GearJobsTest {
     }
 
     @Test
-    void j21VoidMantleArmourWithItsToughnessTakesItsShareOfTheHalvedHit() {
+    void voidMantleArmourWithItsToughnessTakesItsShareOfTheHalvedHit() {
         Host.give(new ItemStack(ModItems.VOID_MANTLE.get()));
         Host.use();
         Host.spawn(ModEntities.VOIDFOLK.get(), 2.0, 0, 0.5);
@@ -78,7 +78,7 @@ class GearJobsTest {
     }
 
     @Test
-    void j22TailsAddTheirBonusAgainstVoidMobsAndTheHellTailHealsOnANonVoidKill() {
+    void tailsAddTheirBonusAgainstVoidMobsAndTheHellTailHealsOnANonVoidKill() {
         Host.give(new ItemStack(ModItems.VOID_SWORD.get()));
         assertTrue(Host.equipCurio("body", new ItemStack(ModItems.FAILED_TAIL.get())));
         Host.tick(25);
@@ -106,7 +106,7 @@ class GearJobsTest {
     }
 
     @Test
-    void j27SwordsCarryTheirAttributesIntoTheHitOnlyFromTheMainHand() {
+    void swordsCarryTheirAttributesIntoTheHitOnlyFromTheMainHand() {
         player.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(ModItems.VOID_GREATSWORD.get()));
         Host.tick(1);
         assertEquals(1.0D, player.m_21133_(Attributes.f_22281_), 1e-6, "an off-hand sword adds nothing");

@@ -59,7 +59,7 @@ class HijackerJobTest {
     }
 
     @Test
-    void j4TheRitualSummonsTheHijackerThatFightsAndOnDeathRestoresTheAltarWithLootAndExperience() {
+    void theRitualSummonsTheHijackerThatFightsAndOnDeathRestoresTheAltarWithLootAndExperience() {
         int mark = Arena.mark();
         VoidHijackerEntity boss = summon();
         assertFalse(boss.isFaded());
@@ -78,7 +78,7 @@ class HijackerJobTest {
     }
 
     @Test
-    void j4FadedOmenOnTheUserSummonsTheFadedVariantWithItsOwnLootAndItsKillAdvancement() {
+    void fadedOmenOnTheUserSummonsTheFadedVariantWithItsOwnLootAndItsKillAdvancement() {
         VoidHijackerEntity plain = Host.spawn(ModEntities.VOID_HIJACKER.get(), 6.5, 0, 0.5);
         int plainDeath = Arena.mark();
         Arena.killByPlayer(plain, VoidHijackerEntity.DEATH_TOTAL_TICKS);
@@ -135,7 +135,7 @@ class HijackerJobTest {
     }
 
     @Test
-    void j44BombsSpawnAtTheBonePointTheClientsRendererReports() {
+    void bombsSpawnAtTheBonePointTheClientsRendererReports() {
         VoidHijackerEntity boss = Host.spawn(ModEntities.VOID_HIJACKER.get(), 0.5, 0, 10.5);
         Arena.tickUntil(100, "the boss targets the player", () -> boss.m_5448_() == player && !boss.isInAttack());
         boss.startAttack(VoidHijackerEntity.ATTACK_12);

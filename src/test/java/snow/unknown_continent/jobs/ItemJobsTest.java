@@ -62,7 +62,7 @@ class ItemJobsTest {
     }
 
     @Test
-    void j23NihilEyeFliesTowardThePlacedStructure() {
+    void nihilEyeFliesTowardThePlacedStructure() {
         Host.moveTo(-20000.5, 0.0, 0.5);
         Host.give(new ItemStack(ModItems.NIHIL_EYE.get()));
         Host.use();
@@ -85,7 +85,7 @@ class ItemJobsTest {
     }
 
     @Test
-    void j24FadedBottleDrunkGivesFadedOmenForTenMinutes() {
+    void fadedBottleDrunkGivesFadedOmenForTenMinutes() {
         Host.give(new ItemStack(ModItems.FADED_BOTTLE.get(), 2));
         int mark = ItemRig.mark();
         Host.use();
@@ -104,7 +104,7 @@ class ItemJobsTest {
     }
 
     @Test
-    void j25EachLootBagDropsItsRolledLootAndIsUsedUp() {
+    void eachLootBagDropsItsRolledLootAndIsUsedUp() {
         Map<RegistryObject<Item>, List<RegistryObject<Item>>> sure = ImmutableMap.of(
                 ModItems.FAILED_SPAWN_LOOT_BAG, List.of(ModItems.FAILED_SPAWN_STORY_ITEM, ModItems.VISCID_VOID),
                 ModItems.VOID_STONE_GOLEM_LOOT_BAG, List.of(ModItems.VOID_STONE_GOLEM_STORY_ITEM, ModItems.VOID_SOUL),
@@ -126,7 +126,7 @@ class ItemJobsTest {
     }
 
     @Test
-    void j26StoryItemsAndBagsShowTheirTextInBreathingColours() {
+    void storyItemsAndBagsShowTheirTextInBreathingColours() {
         for (RegistryObject<Item> item : List.of(ModItems.FAILED_SPAWN_STORY_ITEM, ModItems.VOID_STONE_GOLEM_STORY_ITEM,
                 ModItems.VOID_HIJACKER_STORY_ITEM, ModItems.INVASION_STORY_ITEM, ModItems.FAILED_SPAWN_LOOT_BAG,
                 ModItems.VOID_STONE_GOLEM_LOOT_BAG, ModItems.INVASION_LOOT_BAG, ModItems.VOID_HIJACKER_LOOT_BAG,
@@ -144,7 +144,7 @@ class ItemJobsTest {
     }
 
     @Test
-    void j28MusicDiscsAreSingleRecordsOfTheirDiscSoundWithItsLength() {
+    void musicDiscsAreSingleRecordsOfTheirDiscSoundWithItsLength() {
         Map<RegistryObject<Item>, RegistryObject<SoundEvent>> discs = Map.of(
                 ModItems.MUSIC_DISC_ECHOING_VOID, ModSounds.ECHOING_VOID_DISC,
                 ModItems.MUSIC_DISC_POWERFUL_BUSTER, ModSounds.POWERFUL_BUSTER_DISC);
@@ -158,7 +158,7 @@ class ItemJobsTest {
     }
 
     @Test
-    void j29SpawnEggsSpawnTheMobTheirIdNamesOnTheClickedBlock() {
+    void spawnEggsSpawnTheMobTheirIdNamesOnTheClickedBlock() {
         for (Item item : ForgeRegistries.ITEMS.getValues()) {
             if (!(item instanceof ForgeSpawnEggItem egg)) continue;
             String mob = ForgeRegistries.ITEMS.getKey(egg).m_135815_().replace("_spawn_egg", "");

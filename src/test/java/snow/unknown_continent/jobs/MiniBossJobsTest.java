@@ -44,7 +44,7 @@ class MiniBossJobsTest {
     /** Its bombs rise at 35 degrees and fly straight: under the roof of its den they burst and hatch minions. It shoots
      *  when out of melee reach for 200 ticks, so the player keeps 8 blocks off across the middle. */
     @Test
-    void j9FailedSpawnShootsBombsThatHatchMinionsWhoDieWithIt() {
+    void failedSpawnShootsBombsThatHatchMinionsWhoDieWithIt() {
         var roof = net.minecraft.world.level.block.Blocks.f_50069_.m_49966_();
         Arena.fill(-16, 6, -16, 16, 6, 16, roof);
         try {
@@ -70,7 +70,7 @@ class MiniBossJobsTest {
     }
 
     @Test
-    void j10VoidStoneGolemFiresItsLaserAndSmashesWaves() {
+    void voidStoneGolemFiresItsLaserAndSmashesWaves() {
         int mark = Arena.mark();
         VoidStoneGolemEntity boss = Host.spawn(ModEntities.VOID_STONE_GOLEM.get(), 0.5, 0, 9.5);
         Arena.tickUntil(300, "the laser hurts", () -> Arena.count(mark, "from indirectMagic by unknown_continent:void_stone_golem#") > 0);
@@ -86,7 +86,7 @@ class MiniBossJobsTest {
     }
 
     @Test
-    void j12FadedBaitSummonsTheInvasionThatShootsLasersAndBulletsAndSummonsFadedMobs() {
+    void fadedBaitSummonsTheInvasionThatShootsLasersAndBulletsAndSummonsFadedMobs() {
         Arena.withConfig(() -> {
             int mark = Arena.mark();
             Host.give(new ItemStack(ModItems.FADED_BAIT.get()));

@@ -59,7 +59,7 @@ class MixinJobsTest {
     }
 
     @Test
-    void j42TrimPaletteSourceGetsTheModsPalettesWhenResourcesLoad() {
+    void trimPaletteSourceGetsTheModsPalettesWhenResourcesLoad() {
         Minecraft mc = Minecraft.m_91087_();
         Set<ResourceLocation> sprites = mc.armorTrimSprites().list(mc.m_91098_());
         for (String palette : List.of("gold", "iron", "faded_essence", "void_shard", "viscid_void")) {
@@ -68,7 +68,7 @@ class MixinJobsTest {
     }
 
     @Test
-    void j42TheModsTrimMaterialsTakeTheInjectedPalettes() {
+    void theModsTrimMaterialsTakeTheInjectedPalettes() {
         Minecraft mc = Minecraft.m_91087_();
         Set<ResourceLocation> sprites = mc.armorTrimSprites().list(mc.m_91098_());
         TagKey<Item> trimMaterials = TagKey.m_203882_(Registries.f_256913_, new ResourceLocation("trim_materials"));
@@ -82,7 +82,7 @@ class MixinJobsTest {
     }
 
     @Test
-    void j43HarmfulSplashSparesTheThrowersFadedAlliesButABeneficialOneReachesThem() {
+    void harmfulSplashSparesTheThrowersFadedAlliesButABeneficialOneReachesThem() {
         double x = 12.5D;
         double z = 12.5D;
         Mob ally = Host.spawn(ModEntities.VOIDFOLK.get(), x - 1.5D, 0.0D, z);
@@ -119,7 +119,7 @@ class MixinJobsTest {
     }
 
     @Test
-    void j39GrayscaleCaptureSwapsRenderTypesThatHaveAMask() {
+    void grayscaleCaptureSwapsRenderTypesThatHaveAMask() {
         MultiBufferSource.BufferSource buffers = Minecraft.m_91087_().m_91269_().m_110104_();
         RenderType textured = RenderType.m_110458_(new ResourceLocation("textures/entity/pig.png"));
         RenderType untextured = RenderType.gui();

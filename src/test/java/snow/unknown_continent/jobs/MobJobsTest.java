@@ -42,7 +42,7 @@ class MobJobsTest {
     }
 
     @Test
-    void j5VoidfolkStrikesAndTeleportsInFrontOfAFarAttacker() {
+    void voidfolkStrikesAndTeleportsInFrontOfAFarAttacker() {
         int mark = Arena.mark();
         VoidfolkEntity folk = Host.spawn(ModEntities.VOIDFOLK.get(), 0.5, 0, 8.5);
         Arena.tickUntil(300, "a strike", () -> Arena.playerHurtBy(mark, "voidfolk"));
@@ -65,7 +65,7 @@ class MobJobsTest {
     }
 
     @Test
-    void j6VoidBruteThrowsItsSpearAtAPlayerKeepingAwayOrSweepsItsGreatswordAndDropsShards() {
+    void voidBruteThrowsItsSpearAtAPlayerKeepingAwayOrSweepsItsGreatswordAndDropsShards() {
         int mark = Arena.mark();
         VoidBruteEntity spearman = Host.spawn(ModEntities.VOID_BRUTE.get(), 0.5, 0, 10.5);
         spearman.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.VOID_SPEAR.get()));
@@ -101,7 +101,7 @@ class MobJobsTest {
     }
 
     @Test
-    void j7VoidWizardKeepsItsDistanceAndCastsBombsThatHurtOneCastIntervalApart() {
+    void voidWizardKeepsItsDistanceAndCastsBombsThatHurtOneCastIntervalApart() {
         VoidWizardEntity near = Host.spawn(ModEntities.VOID_WIZARD.get(), -9.5, 0, 0.5);
         Arena.tick(100);
         assertTrue(near.m_20270_(player) > VoidWizardEntity.RETREAT_DISTANCE, "keeps its distance: " + near.m_20270_(player));
@@ -122,7 +122,7 @@ class MobJobsTest {
     }
 
     @Test
-    void j8VoidSpawnFliesToBiteHealsOnHitAndAMinionDiesWithItsSummoner() {
+    void voidSpawnFliesToBiteHealsOnHitAndAMinionDiesWithItsSummoner() {
         int mark = Arena.mark();
         VoidSpawnEntity spawn = Host.spawn(ModEntities.VOID_SPAWN.get(), 0.5, 4, 8.5);
         spawn.m_21153_(10.0F);

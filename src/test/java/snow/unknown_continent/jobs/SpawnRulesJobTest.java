@@ -52,7 +52,7 @@ class SpawnRulesJobTest {
     }
 
     @Test
-    void j14InTheEndVoidfolkSpawnNaturallyOnEndStoneButNotOnStone() {
+    void inTheEndVoidfolkSpawnNaturallyOnEndStoneButNotOnStone() {
         Host.place(END_STONE, Blocks.f_50069_.m_49966_());
         Host.setBiome(new ResourceLocation("the_end"));
         try {
@@ -68,7 +68,7 @@ class SpawnRulesJobTest {
     }
 
     @Test
-    void j14OnlyTheThreeNaturalMobsHaveGroundPlacements() {
+    void onlyTheThreeNaturalMobsHaveGroundPlacements() {
         for (EntityType<?> type : new EntityType<?>[] {ModEntities.VOIDFOLK.get(), ModEntities.VOID_SPAWN.get(), ModEntities.INVASION.get()}) {
             assertEquals(SpawnPlacements.Type.ON_GROUND, SpawnPlacements.getPlacementType(type));
             assertEquals(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, SpawnPlacements.getHeightmapType(type));
@@ -77,7 +77,7 @@ class SpawnRulesJobTest {
     }
 
     @Test
-    void j14VoidfolkNeedEndStoneAndThinOutInCrowds() {
+    void voidfolkNeedEndStoneAndThinOutInCrowds() {
         BlockPos onEndStone = END_STONE.m_7494_();
         assertTrue(mayAppear(ModEntities.VOIDFOLK.get(), onEndStone, MobSpawnType.NATURAL));
         assertFalse(everAppears(ModEntities.VOIDFOLK.get(), new BlockPos(20, 0, 20)), "not on stone");
@@ -87,14 +87,14 @@ class SpawnRulesJobTest {
     }
 
     @Test
-    void j14VoidSpawnStaysOutOfTheSquareOfNineHundredBlocksAroundTheOrigin() {
+    void voidSpawnStaysOutOfTheSquareOfNineHundredBlocksAroundTheOrigin() {
         assertFalse(everAppears(ModEntities.VOID_SPAWN.get(), new BlockPos(-900, 0, 900)));
         assertTrue(mayAppear(ModEntities.VOID_SPAWN.get(), new BlockPos(901, 0, 0), MobSpawnType.NATURAL));
         assertTrue(mayAppear(ModEntities.VOID_SPAWN.get(), new BlockPos(0, 0, 0), MobSpawnType.SPAWN_EGG));
     }
 
     @Test
-    void j14AnInvasionNeedsEndStoneSometimesAndNoOtherInvasion() {
+    void anInvasionNeedsEndStoneSometimesAndNoOtherInvasion() {
         BlockPos onEndStone = END_STONE.m_7494_();
         assertTrue(everAppears(ModEntities.INVASION.get(), onEndStone));
         assertFalse(IntStream.range(0, 40).allMatch(i -> mayAppear(ModEntities.INVASION.get(), onEndStone, MobSpawnType.NATURAL)),

@@ -49,7 +49,7 @@ class WeaponJobsTest {
     }
 
     @Test
-    void j15VoidSpearHeldThenThrownExplodesWhereItHitsWithItsConfiguredDamage() {
+    void voidSpearHeldThenThrownExplodesWhereItHitsWithItsConfiguredDamage() {
         Host.give(new ItemStack(ModItems.VOID_SPEAR.get()));
         Host.use();
         Host.hold(3);
@@ -71,7 +71,7 @@ class WeaponJobsTest {
     }
 
     @Test
-    void j15ThrownVoidSpearGoesBackToTheThrowerWhoWalksOntoIt() {
+    void thrownVoidSpearGoesBackToTheThrowerWhoWalksOntoIt() {
         Host.give(new ItemStack(ModItems.VOID_SPEAR.get()));
         Host.lookAt(4.5, 0.0, 0.5);
         Host.use();
@@ -88,7 +88,7 @@ class WeaponJobsTest {
     }
 
     @Test
-    void j16ScytheSwingSendsScytheSwingPacketAndTheServerFiresABomb() {
+    void scytheSwingSendsScytheSwingPacketAndTheServerFiresABomb() {
         Host.give(new ItemStack(ModItems.VOID_SCYTHE.get()));
         Host.tick(25);
         Mob target = Host.spawn(ModEntities.VOIDFOLK.get(), 6.5, 0, 0.5);
@@ -104,7 +104,7 @@ class WeaponJobsTest {
     }
 
     @Test
-    void j17RitualDaggerHeldSixtyTicksMakesAFountainThatHurtsThenCoolsDown() {
+    void ritualDaggerHeldSixtyTicksMakesAFountainThatHurtsThenCoolsDown() {
         Host.give(new ItemStack(ModItems.VOID_RITUAL_DAGGER.get()));
         Host.lookAt(3.5, 0.0, 0.5);
         Host.use();
@@ -129,7 +129,7 @@ class WeaponJobsTest {
     }
 
     @Test
-    void j18BlastCrossbowChargesThenFiresOneThreeOrOneBigBomb() {
+    void blastCrossbowChargesThenFiresOneThreeOrOneBigBomb() {
         Host.give(new ItemStack(ModItems.VOID_BLAST_CROSSBOW.get()));
         Host.use();
         Host.hold(10);
@@ -162,7 +162,7 @@ class WeaponJobsTest {
     }
 
     @Test
-    void j19BlackSpotlightFiresItsThreeShotBurstWithDamageShakeAndRecoil() {
+    void blackSpotlightFiresItsThreeShotBurstWithDamageShakeAndRecoil() {
         Mob target = Host.spawn(ModEntities.VOIDFOLK.get(), 8.5, 0, 0.5);
         Host.give(new ItemStack(ModItems.BLACK_SPOTLIGHT.get()));
         Host.lookAt(8.5, 1.0, 0.5);
@@ -180,7 +180,7 @@ class WeaponJobsTest {
     }
 
     @Test
-    void j20DaggerPouchThrowsADaggerOnADaggerSwingAndStrengthensBombs() {
+    void daggerPouchThrowsADaggerOnADaggerSwingAndStrengthensBombs() {
         Host.give(new ItemStack(ModItems.VOID_RITUAL_DAGGER.get()));
         Host.tick(25);
         int mark = ItemRig.mark();
