@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import snow.unknown_continent.registry.ModBlocks;
 
-/** J45: data mode writes the mod's lang files, recipes, blockstates and models, block loot and block tags. */
+/** Data mode writes the mod's lang files, recipes, blockstates and models, block loot and block tags. */
 class DataGenTest {
     private static JsonObject json(Path file) throws Exception {
         assertTrue(Files.exists(file), file + " written");

@@ -38,7 +38,7 @@ import snow.unknown_continent.registry.ModItems;
 import snow.unknown_continent.registry.ModParticles;
 import snow.unknown_continent.registry.ModSounds;
 
-/** J1 load, J2 config, J3 creative tab: the mod as the launcher loads it. */
+/** Loading, config and creative tab: the mod as the launcher loads it. */
 class LauncherTest {
     static final Path CONFIG = Path.of("config");
 

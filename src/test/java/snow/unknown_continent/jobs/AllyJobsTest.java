@@ -31,7 +31,7 @@ import snow.unknown_continent.registry.ModEntities;
 import snow.unknown_continent.registry.ModItems;
 import standin.Host;
 
-/** J11 the friendly golem and J13 faded mobs and pets. */
+/** The friendly golem, and faded mobs and pets. */
 class AllyJobsTest {
     private ServerPlayer player;
 

@@ -36,7 +36,7 @@ import snow.unknown_continent.registry.ModBlocks;
 import snow.unknown_continent.registry.ModItems;
 import standin.Host;
 
-/** J30, J32, J33: the mod's blocks placed and used as the player does. */
+/** The mod's blocks placed and used as the player does. */
 class BlockJobsTest {
     static final BlockPos GROUND = new BlockPos(3, -1, 0);
     static final BlockPos ON_GROUND = GROUND.m_7494_();

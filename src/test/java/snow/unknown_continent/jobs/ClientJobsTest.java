@@ -51,7 +51,7 @@ import snow.unknown_continent.registry.ModItems;
 import snow.unknown_continent.registry.ModParticles;
 import standin.Host;
 
-/** Issue 10: the client jobs J34–J41, J44 and J45's model loading as the launcher runs them, then the rules they rest on. */
+/** The client's jobs (rendering, particles, music, overlays, tooltips, model points and model loading) as the launcher runs them, then the rules they rest on. */
 class ClientJobsTest {
     private static Minecraft mc;
 

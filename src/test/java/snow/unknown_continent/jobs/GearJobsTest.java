@@ -23,7 +23,7 @@ import snow.unknown_continent.registry.ModEntities;
 import snow.unknown_continent.registry.ModItems;
 import standin.Host;
 
-/** J21, J22, J27: what the player wears and wields changes the damage dealt and taken. */
+/** What the player wears and wields changes the damage dealt and taken. */
 class GearJobsTest {
     static ServerPlayer player;
 

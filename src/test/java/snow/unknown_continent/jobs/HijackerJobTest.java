@@ -27,7 +27,7 @@ import snow.unknown_continent.registry.ModEntities;
 import snow.unknown_continent.registry.ModItems;
 import standin.Host;
 
-/** J4 the Void Hijacker from the altar ritual, its phases and health lock, and J44 the model points its bombs need. */
+/** The Void Hijacker from the altar ritual, its phases and health lock, and the model points its bombs need. */
 class HijackerJobTest {
     private static final BlockPos ALTAR = new BlockPos(4, 0, 0);
     private ServerPlayer player;

@@ -42,7 +42,7 @@ import snow.unknown_continent.registry.ModItems;
 import snow.unknown_continent.registry.ModSounds;
 import standin.Host;
 
-/** J23-J26, J28, J29: the mod's other items as the player uses them. */
+/** The mod's other items as the player uses them. */
 class ItemJobsTest {
     static ServerPlayer player;
 

@@ -23,7 +23,7 @@ import snow.unknown_continent.registry.ModEntities;
 import snow.unknown_continent.registry.ModItems;
 import standin.Host;
 
-/** J9 Failed Spawn, J10 Void Stone Golem, J12 Invasion: bars, special attacks, loot bags; the mini-boss damage and regen rules. */
+/** The Failed Spawn, the Void Stone Golem and the Invasion: bars, special attacks, loot bags; the mini-boss damage and regen rules. */
 class MiniBossJobsTest {
     private ServerPlayer player;
 

@@ -45,9 +45,9 @@ import snow.unknown_continent.common.entity.InvasionFadedMob;
 import snow.unknown_continent.registry.ModEntities;
 import standin.Host;
 
-/** J39, J42, J43: the mod's mixins as the host applies them. */
+/** The mod's mixins as the host applies them. */
 class MixinJobsTest {
-    /** A beneficial effect for J43 (the stand-in's vanilla effects hold only harmful blindness); registered so potions carry it. */
+    /** A beneficial effect for the splash test (the stand-in's vanilla effects hold only harmful blindness); registered so potions carry it. */
     private static final ResourceLocation BENEFICIAL_ID = new ResourceLocation("mixinjobs", "beneficial");
 
     @BeforeAll

@@ -27,7 +27,7 @@ import snow.unknown_continent.registry.ModEntities;
 import snow.unknown_continent.registry.ModItems;
 import standin.Host;
 
-/** J5 to J8: the Void mobs find the player, hurt it with their own moves and die with their drops. */
+/** The Void mobs find the player, hurt it with their own moves and die with their drops. */
 class MobJobsTest {
     private ServerPlayer player;
 

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import snow.unknown_continent.registry.ModEntities;
 import standin.Host;
 
-/** J14: where Voidfolk, Void Spawn and the Invasion may spawn naturally, checked as the natural spawner checks them. */
+/** Where Voidfolk, Void Spawn and the Invasion may spawn naturally, checked as the natural spawner checks them. */
 class SpawnRulesJobTest {
     private static final BlockPos END_STONE = new BlockPos(40, -1, 40);
 

@@ -29,7 +29,7 @@ import snow.unknown_continent.registry.ModEntities;
 import snow.unknown_continent.registry.ModItems;
 import standin.Host;
 
-/** J15-J20: the weapons as the player uses them, each with one harmless mistake. */
+/** The weapons as the player uses them, each with one harmless mistake. */
 class WeaponJobsTest {
     static ServerPlayer player;
 
