@@ -6,7 +6,6 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -597,7 +596,7 @@ public class FailedSpawnEntity extends MiniBossEntity {
                 double z = this.m_20189_() + Math.sin(angle) * r;
                 double vx = (this.m_217043_().m_188500_() - 0.5D) * 0.15D;
                 double vz = (this.m_217043_().m_188500_() - 0.5D) * 0.15D;
-                serverLevel.m_8767_((SimpleParticleType) ModParticles.VOID_PUDDLE.get(), x, this.m_20186_() + 0.6D, z, 1,
+                serverLevel.m_8767_(ModParticles.VOID_PUDDLE.get(), x, this.m_20186_() + 0.6D, z, 1,
                         vx, 0.0D, vz, 0.0D);
             }
         }

@@ -425,7 +425,7 @@ public class InvasionEntity extends MiniBossEntity {
             Mob minion = spawnFaded(type, serverLevel, x, y, z);
             if (minion != null) {
                 this.summonedMinions.add(minion);
-                SimpleParticleType summonCenter = (SimpleParticleType) ModParticles.SUMMON_PARTICLE.get();
+                SimpleParticleType summonCenter = ModParticles.SUMMON_PARTICLE.get();
                 for (int n = 0; n < ATTACK_4_PARTICLE_COUNT; n++) {
                     serverLevel.m_8767_(
                             summonCenter,
