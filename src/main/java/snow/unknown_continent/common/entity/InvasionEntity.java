@@ -399,7 +399,7 @@ public class InvasionEntity extends MiniBossEntity {
         boolean elite = m_21223_() < m_21233_() * 0.5F;
         List<EntityType<?>> types = resolveSummonTypes(elite);
         if (types.isEmpty()) {
-            AIM_LOGGER.warn("[invasion] attack 4: no valid mob types in invasionSummon.{}, nothing summoned",
+            LOGGER.warn("[invasion] attack 4: no valid mob types in invasionSummon.{}, nothing summoned",
                     elite ? "elite_mob" : "mob");
             return;
         }
@@ -484,16 +484,16 @@ public class InvasionEntity extends MiniBossEntity {
         for (String name : ModConfig.invasionSummonMobs(elite)) {
             ResourceLocation id = ResourceLocation.m_135820_(name);
             if (id == null) {
-                AIM_LOGGER.warn("[invasion] attack 4: '{}' is not a valid resource location, skipped", name);
+                LOGGER.warn("[invasion] attack 4: '{}' is not a valid resource location, skipped", name);
                 continue;
             }
             if (!ForgeRegistries.ENTITY_TYPES.containsKey(id)) {
-                AIM_LOGGER.warn("[invasion] attack 4: unknown entity type '{}', skipped", name);
+                LOGGER.warn("[invasion] attack 4: unknown entity type '{}', skipped", name);
                 continue;
             }
             EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(id);
             if (type == null) {
-                AIM_LOGGER.warn("[invasion] attack 4: entity type '{}' vanished from the registry, skipped", name);
+                LOGGER.warn("[invasion] attack 4: entity type '{}' vanished from the registry, skipped", name);
                 continue;
             }
             result.add(type);
@@ -563,7 +563,7 @@ public class InvasionEntity extends MiniBossEntity {
     }
 
 
-    private static final Logger AIM_LOGGER = LogUtils.getLogger();
+    private static final Logger LOGGER = LogUtils.getLogger();
     public static final int LASER_AIM_TICKS = 15;
     public static final float LASER_AIM_SCATTER_DEGREES = 4.0f;
 
