@@ -621,12 +621,12 @@ public class FailedSpawnEntity extends MiniBossEntity {
     }
 
     private void shootBomb(@Nullable LivingEntity target) {
-        Vec3 left = this.lockedDir;
-        Vec3 spawn = new Vec3(this.m_20185_() + left.f_82479_ * ATTACK_4_FORWARD, this.m_20186_() + ATTACK_4_HEIGHT, this.m_20189_() + left.f_82481_ * ATTACK_4_FORWARD);
+        Vec3 direction = this.lockedDir;
+        Vec3 spawn = new Vec3(this.m_20185_() + direction.f_82479_ * ATTACK_4_FORWARD, this.m_20186_() + ATTACK_4_HEIGHT, this.m_20189_() + direction.f_82481_ * ATTACK_4_FORWARD);
         // The pitch is negated so a negative launch pitch means upward: tan(35°) is about 0.70
         // vertical for each unit of horizontal direction.
         double pitchRad = Math.toRadians(-ATTACK_4_LAUNCH_PITCH);
-        Vec3 vel = new Vec3(left.f_82479_, Math.tan(pitchRad), left.f_82481_);
+        Vec3 vel = new Vec3(direction.f_82479_, Math.tan(pitchRad), direction.f_82481_);
         // Each bomb deals a third of attack damage times the config factor; the five bombs total
         // about 1.67 times the base.
         VoidBombEntity.spawnFromFailedSpawn(this.m_9236_(), spawn, vel, this, target, (float) (this.damageValue() / 3.0F * ModConfig.failedSpawnBomb()));
