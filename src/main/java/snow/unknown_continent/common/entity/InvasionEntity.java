@@ -87,7 +87,7 @@ public class InvasionEntity extends MiniBossEntity {
 
     @Override
     public boolean m_213824_() {
-        return this.getAttackType() != 4;
+        return this.getAttackType() != ATTACK_4;
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -205,17 +205,17 @@ public class InvasionEntity extends MiniBossEntity {
             // line of sight, the order is summon, then attack 3, then attack 2. Beyond 16 blocks,
             // or without sight, only the summon can start.
             if (distance <= ATTACK_1_TRIGGER_RANGE) {
-                startAttack(1, true, true);
+                startAttack(ATTACK_1, true, true);
             } else if (distance <= ATTACK_MAX_RANGE && this.m_21574_().m_148306_(target)) {
                 if (isSummonReady()) {
-                    startAttack(4, true, true);
+                    startAttack(ATTACK_4, true, true);
                 } else if (isAttack3Ready()) {
-                    startAttack(3, true, true);
+                    startAttack(ATTACK_3, true, true);
                 } else if (isAttack2Ready()) {
-                    startAttack(2, true, true);
+                    startAttack(ATTACK_2, true, true);
                 }
             } else if (isSummonReady()) {
-                startAttack(4, true, true);
+                startAttack(ATTACK_4, true, true);
             }
         }
     }
@@ -272,14 +272,14 @@ public class InvasionEntity extends MiniBossEntity {
     protected void onAttackFinished(int finished) {
         super.onAttackFinished(finished);
         switch (finished) {
-            case 2 -> this.attack2ReadyTick = this.f_19797_ + ATTACK_2_COOLDOWN_TICKS;
+            case ATTACK_2 -> this.attack2ReadyTick = this.f_19797_ + ATTACK_2_COOLDOWN_TICKS;
             // Finishing attack 3 also restarts the attack 2 cooldown, so the laser never follows a
             // volley immediately.
-            case 3 -> {
+            case ATTACK_3 -> {
                 this.attack3ReadyTick = this.f_19797_ + ATTACK_3_COOLDOWN_TICKS;
                 this.attack2ReadyTick = this.f_19797_ + ATTACK_2_COOLDOWN_TICKS;
             }
-            case 4 -> this.summonReadyTick = this.f_19797_ + SUMMON_COOLDOWN_TICKS;
+            case ATTACK_4 -> this.summonReadyTick = this.f_19797_ + SUMMON_COOLDOWN_TICKS;
             default -> {}
         }
     }
@@ -290,10 +290,10 @@ public class InvasionEntity extends MiniBossEntity {
         // ATTACK_2_TOTAL_TICKS, which ends the attack in tickAttack2, so the two must be kept in
         // step.
         return switch (getAttackType()) {
-            case 1 -> ATTACK_1_TOTAL_TICKS;
-            case 2 -> ATTACK_2_LASER_TOTAL_TICKS;
-            case 3 -> ATTACK_3_TOTAL_TICKS;
-            case 4 -> ATTACK_4_TOTAL_TICKS;
+            case ATTACK_1 -> ATTACK_1_TOTAL_TICKS;
+            case ATTACK_2 -> ATTACK_2_LASER_TOTAL_TICKS;
+            case ATTACK_3 -> ATTACK_3_TOTAL_TICKS;
+            case ATTACK_4 -> ATTACK_4_TOTAL_TICKS;
             default -> 0;
         };
     }
@@ -639,7 +639,7 @@ public class InvasionEntity extends MiniBossEntity {
             return;
         }
         int type = invasion.getAttackType();
-        if (type != 2 && type != 3) {
+        if (type != ATTACK_2 && type != ATTACK_3) {
             return;
         }
         if (!(invasion.m_20275_(packet.x(), packet.y(), packet.z()) <= 256.0)) {
@@ -859,10 +859,10 @@ public class InvasionEntity extends MiniBossEntity {
     @Override
     protected AnimationState animationStateFor(int attackType) {
         return switch (attackType) {
-            case 1 -> attack1AnimationState;
-            case 2 -> attack2AnimationState;
-            case 3 -> attack3AnimationState;
-            case 4 -> attack4AnimationState;
+            case ATTACK_1 -> attack1AnimationState;
+            case ATTACK_2 -> attack2AnimationState;
+            case ATTACK_3 -> attack3AnimationState;
+            case ATTACK_4 -> attack4AnimationState;
             default -> attack5AnimationState;
         };
     }
@@ -876,7 +876,7 @@ public class InvasionEntity extends MiniBossEntity {
         // On the first death tick, the attack state, target and navigation are reset so no attack
         // continues into the death animation.
         if (this.f_20919_ == 1) {
-            this.f_19804_.m_135381_(DATA_ATTACK_TYPE, 0);
+            this.f_19804_.m_135381_(DATA_ATTACK_TYPE, ATTACK_NONE);
             this.f_19804_.m_135381_(DATA_ATTACK_TICK, 0);
             m_6710_(null);
             m_21573_().m_26573_();
