@@ -159,7 +159,7 @@ public class FailedSpawnEntity extends MiniBossEntity {
     public FailedSpawnEntity(EntityType<? extends FailedSpawnEntity> type, Level level) {
         // Sets the experience reward directly; the value matches EXPERIENCE_REWARD.
         super(type, level);
-        this.f_21364_ = 50;
+        this.f_21364_ = EXPERIENCE_REWARD;
         this.shootCooldown = SHOOT_INTERVAL_TICKS;
     }
 
@@ -501,7 +501,7 @@ public class FailedSpawnEntity extends MiniBossEntity {
         // RING_DIAMETER; zero spawns it at full size, as used for respawns.
         final float startDiam = growTicks > 0 ? 0.01F : RING_DIAMETER;
         GlowBurstEntity ring = GlowBurstEntity.spawnHeld(this.m_9236_(), x, groundY(x, z), z,
-                1, RING_COLOR, startDiam, RING_DIAMETER, RING_HEIGHT, 1.0F,
+                GlowBurstEntity.KIND_PILLAR, RING_COLOR, startDiam, RING_DIAMETER, RING_HEIGHT, 1.0F,
                 growTicks, true);
         if (ring != null) ring.setRingTarget(x, groundY(x, z), z);
         return ring;
@@ -686,7 +686,7 @@ public class FailedSpawnEntity extends MiniBossEntity {
         Vec3 center = this.m_20182_();
         float damage = (float) (this.damageValue() * DEATH_EXPLOSION_DAMAGE_RATIO * ModConfig.failedSpawnDeathExplosion());
         AreaAttack.attackFromCorpse(this, DEATH_EXPLOSION_RADIUS, 360.0D, center, damage, 0.0D, 0.0F, true, true);
-        GlowBurstEntity.spawn(this.m_9236_(), center.f_82479_, center.f_82480_, center.f_82481_, 0, 0xFFFFFF, SMASH_COLOR,
+        GlowBurstEntity.spawn(this.m_9236_(), center.f_82479_, center.f_82480_, center.f_82481_, GlowBurstEntity.KIND_BALL, 0xFFFFFF, SMASH_COLOR,
                 0.0F, 12.0F, 1.0F, 12.0F, 10, 20);
         this.m_9236_().m_6263_(null, center.f_82479_, center.f_82480_, center.f_82481_,SoundEvents.f_11913_, this.m_5720_(), 4.0F, 1.0F);
     }
