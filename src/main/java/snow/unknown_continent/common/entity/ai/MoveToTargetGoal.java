@@ -60,8 +60,7 @@ public class MoveToTargetGoal extends Goal {
         this.path = this.mob.m_21573_().m_6570_(target, (int) Math.floor(this.stopDistance));
         if (this.path == null) {
             // Without a path, start only if the target is already within reach
-            double reach = this.reachSqr(target);
-            return this.mob.m_20280_(target) <= reach;
+            return this.mob.m_20280_(target) <= this.reachSqr(target);
         }
         return true;
     }
