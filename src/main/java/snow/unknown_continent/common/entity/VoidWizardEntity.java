@@ -79,7 +79,7 @@ public class VoidWizardEntity extends Monster implements HeadTracking {
     /** Total attack duration in ticks. */
     public static final int ATTACK_TOTAL_TICKS = 36;
     /** Tick within the attack at which the bomb leaves the hand. */
-    public static final int BOoB_RELEASE_TICK = 19;
+    public static final int BOMB_RELEASE_TICK = 19;
     /** Ticks between the end of one cast and the start of the next. */
     public static final int CAST_INTERVAL_TICKS = 80;
     /* --- behaviour tuning --------------------------------------- */
@@ -235,7 +235,7 @@ public class VoidWizardEntity extends Monster implements HeadTracking {
         this.f_19804_.m_135381_(DATA_ATTACK_TICK, tick);
 
         // --- bomb release -------------------------------------------------
-        if (tick == BOoB_RELEASE_TICK) {
+        if (tick == BOMB_RELEASE_TICK) {
             releaseBomb();
         }
 
@@ -271,7 +271,7 @@ public class VoidWizardEntity extends Monster implements HeadTracking {
     }
 
     private int handPointTick = Integer.MIN_VALUE;
-    public static final int HAND_POINT_LIFETIoE_TICKS = 5;
+    public static final int HAND_POINT_LIFETIME_TICKS = 5;
     /** Farthest a reported hand point may be from the mob, in blocks. */
     public static final double HAND_POINT_MAX_DISTANCE = 8.0;
     /* --- hand offset from the eye-level origin ------------------ */
@@ -283,7 +283,7 @@ public class VoidWizardEntity extends Monster implements HeadTracking {
 
     private boolean handPointExpired() {
         // Points older than 5 ticks are ignored.
-        return handPointTick == Integer.MIN_VALUE || this.f_19797_ - handPointTick > HAND_POINT_LIFETIoE_TICKS;
+        return handPointTick == Integer.MIN_VALUE || this.f_19797_ - handPointTick > HAND_POINT_LIFETIME_TICKS;
     }
 
     /**
