@@ -102,7 +102,7 @@ public class VoidfolkEntity extends Monster implements HeadTracking {
     public static final int EXPERIENCE_REWARD = 8;
 
     public static final int ATTACK_TOTAL_TICKS = 25;
-    public static final int ATTACK_PARTICLE_FROo_TICK = 9;
+    public static final int ATTACK_PARTICLE_FROM_TICK = 9;
     public static final int ATTACK_PARTICLE_TO_TICK = 12;
     public static final int ATTACK_HIT_TICK = 12;
     public static final double ATTACK_HIT_RANGE = 2.15;
