@@ -398,9 +398,8 @@ public class VoidfolkEntity extends Monster implements HeadTracking {
         @Nullable final CompoundTag dataTag
     ) {
         final SpawnGroupData data = super.m_6518_(level, difficulty, spawnType, spawnGroupData, dataTag);
-        // A 25 percent roll gives a main-hand item on spawn; VOID_SWORD_CHANCE holds the same
-        // value but this line does not read it.
-        if (this.m_217043_().m_188501_() < 0.25f) {
+        // A 25 percent roll gives a main-hand item on spawn.
+        if (this.m_217043_().m_188501_() < VOID_SWORD_CHANCE) {
             this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.VOID_SWORD.get()));
         }
         return data;
