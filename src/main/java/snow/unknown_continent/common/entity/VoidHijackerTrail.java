@@ -87,7 +87,7 @@ public final class VoidHijackerTrail {
             // thinning. With 100 pairs, 256 / 100 = 2 and the step is 4, giving 2 points per pair.
             // The step only ever takes values from 1 to 8, and once it passes 4 only s = 0 is
             // emitted per pair.
-            final int vertsPerSub = Math.max(1, 256 / Math.max(1, maxOut));
+            final int vertsPerSub = Math.max(1, MAX_SMOOTHED / Math.max(1, maxOut));
             step = Math.max(1, SMOOTH_SUBDIV / vertsPerSub);
         }
         // The capacity is only a sizing hint. The real count can still exceed MAX_SMOOTHED when
