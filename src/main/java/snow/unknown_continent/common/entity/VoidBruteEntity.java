@@ -222,7 +222,7 @@ public class VoidBruteEntity extends Monster implements HeadTracking {
 
     public VoidBruteEntity(EntityType<? extends VoidBruteEntity> entityType, Level level) {
         super(entityType, level);
-        this.f_21364_ = 8; /* XP dropped on death. */
+        this.f_21364_ = EXPERIENCE_REWARD; /* XP dropped on death. */
     }
 
     /** Uses the mod's ground navigation. */
@@ -756,7 +756,7 @@ public class VoidBruteEntity extends Monster implements HeadTracking {
                                   @Nullable CompoundTag dataTag) {
         SpawnGroupData data = super.m_6518_(level, difficulty, spawnType, spawnGroupData, dataTag);
         /* Pick the weapon once at spawn — 50/50 between the spear and the greatsword. */
-        this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(this.m_217043_().m_188501_() < 0.5F ? ModItems.VOID_SPEAR.get() : ModItems.VOID_GREATSWORD.get()));
+        this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(this.m_217043_().m_188501_() < VOID_SPEAR_CHANCE ? ModItems.VOID_SPEAR.get() : ModItems.VOID_GREATSWORD.get()));
         return data;
     }
 
