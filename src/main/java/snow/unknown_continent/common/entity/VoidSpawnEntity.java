@@ -209,8 +209,7 @@ public class VoidSpawnEntity extends Monster implements HeadTracking {
         this.m_20242_(true);
         this.m_21553_(false);
 
-        // This keeps the same value as EXPERIENCE_REWARD; change both together.
-        this.f_21364_ = 5;
+        this.f_21364_ = EXPERIENCE_REWARD;
     }
 
     public static AttributeSupplier.Builder createAttributes() {
