@@ -47,7 +47,6 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -920,7 +919,7 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
     }
 
     public ParticleOptions starParticle() {
-        return (ParticleOptions) (isFaded() ? ModParticles.FADED : ModParticles.VOID_STAR).get();
+        return (isFaded() ? ModParticles.FADED : ModParticles.VOID_STAR).get();
     }
 
     private void spawnAmbientStars() {
@@ -1000,7 +999,7 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
         // The altar is only put back when the spot is air or still holds an altar, so blocks
         // placed there since are never overwritten.
         if (current.m_60795_() || current.m_60734_() instanceof VoidAltarBlock) {
-            serverLevel.m_46597_(this.altarRespawnPos, ((Block) ModBlocks.VOID_ALTAR.get()).m_49966_());
+            serverLevel.m_46597_(this.altarRespawnPos, ModBlocks.VOID_ALTAR.get().m_49966_());
         }
     }
 
@@ -1764,7 +1763,7 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
         int biteTick = this.getAttackTick() + 1;
         if (biteTick == ATTACK_3_HIT_TICK_1 || biteTick == ATTACK_3_HIT_TICK_2 || biteTick == ATTACK_3_HIT_TICK_3) {
             this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20188_(), this.m_20189_(),
-                    (SoundEvent) ModSounds.VOID_HIJACKER_FANG_ATTACK.get(), this.m_5720_(), 1.0f, 1.0f);
+                    ModSounds.VOID_HIJACKER_FANG_ATTACK.get(), this.m_5720_(), 1.0f, 1.0f);
         }
         int tick = this.getAttackTick() + 1;
         this.setAttackTick(tick);
@@ -2713,7 +2712,7 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
 
     private void playHitSound() {
         this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
-                (SoundEvent) ModSounds.VOID_HIJACKER_HIT.get(), this.m_5720_(), 1.0f, 1.0f);
+                ModSounds.VOID_HIJACKER_HIT.get(), this.m_5720_(), 1.0f, 1.0f);
     }
 
     private void performSmash(Vec3 center, double damageRatio) {
@@ -2768,7 +2767,7 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
         if (soundTick >= LASER_START_TICK && soundTick <= LASER_END_TICK
                 && (soundTick - LASER_START_TICK) % LASER_SHAKE_INTERVAL == 0) {
             this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20188_(), this.m_20189_(),
-                    (SoundEvent) ModSounds.VOID_HIJACKER_MAGIC.get(), this.m_5720_(), 1.0f, 1.0f);
+                    ModSounds.VOID_HIJACKER_MAGIC.get(), this.m_5720_(), 1.0f, 1.0f);
         }
         int tick = this.getAttackTick() + 1;
         this.setAttackTick(tick);
