@@ -1188,7 +1188,7 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
     public static final int ATTACK_14_RISE_TO = 160;
     public static final double ATTACK_14_RISE_HEIGHT = 6.0;
     public static final int ATTACK_14_SLASH_SPOKES = 68;
-    public static final double ATTACK_14_SLASH_STEP_DEGREES = 360.0 / 68.0;
+    public static final double ATTACK_14_SLASH_STEP_DEGREES = 360.0 / ATTACK_14_SLASH_SPOKES;
     public static final int ATTACK_14_SLASH_SHRINK_TICKS = 0;
     public static final int ATTACK_14_SLASH_FROM = 162;
     public static final int ATTACK_14_SLASH_SPOKE_INTERVAL = 1;
