@@ -2869,14 +2869,13 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
     /** 第i条射线的长度。i=0 为主射线。 */
     public double laserLengthOf(int i) {
         if (i <= 0) return this.laserOrigin().m_82554_(this.laserEnd());
-        float len = switch (i) {
+        return switch (i) {
             case 1 -> this.f_19804_.m_135370_(DATA_LASER_SPREAD_LEN_1);
             case 2 -> this.f_19804_.m_135370_(DATA_LASER_SPREAD_LEN_2);
             case 3 -> this.f_19804_.m_135370_(DATA_LASER_SPREAD_LEN_3);
             case 4 -> this.f_19804_.m_135370_(DATA_LASER_SPREAD_LEN_4);
             default -> 0.0f;
         };
-        return len;
     }
 
     /** 第i条射线的尽头。 */
