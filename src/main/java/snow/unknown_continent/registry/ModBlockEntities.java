@@ -1,6 +1,5 @@
 package snow.unknown_continent.registry;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -20,7 +19,7 @@ public final class ModBlockEntities {
     public static final RegistryObject<BlockEntityType<VoidHijackerTrophyBlockEntity>> VOID_HIJACKER_TROPHY =
             BLOCK_ENTITIES.register("void_hijacker_trophy", () -> BlockEntityType.Builder.m_155273_(
                     VoidHijackerTrophyBlockEntity::new,
-                    (Block) ModBlocks.VOID_HIJACKER_TROPHY.get()
+                    ModBlocks.VOID_HIJACKER_TROPHY.get()
             ).m_58966_(null));
 
     private ModBlockEntities() {

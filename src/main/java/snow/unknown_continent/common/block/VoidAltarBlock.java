@@ -34,8 +34,8 @@ public class VoidAltarBlock extends Block {
         super(properties);
         // The default state has the summoning flag off, so newly placed altars accept an embryo
         // container.
-        this.m_49959_(((BlockState) ((BlockState) this.f_49792_.m_61090_())
-                .m_61124_(SUMMONING, Boolean.FALSE)));
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(SUMMONING, Boolean.FALSE));
     }
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
