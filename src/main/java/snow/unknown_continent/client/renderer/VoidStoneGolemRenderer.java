@@ -75,7 +75,7 @@ public class VoidStoneGolemRenderer<T extends Mob & GolemAttackHost> extends Mob
     protected void m_7523_(T entity, PoseStack poseStack,
                            float ageInTicks, float rotationYaw, float partialTick) {
         super.m_7523_(entity, poseStack, ageInTicks,
-                BodyYawFollow.applyOffset((HeadTracking) entity, rotationYaw), partialTick);
+                BodyYawFollow.applyOffset(entity, rotationYaw), partialTick);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class VoidStoneGolemRenderer<T extends Mob & GolemAttackHost> extends Mob
                         PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         // Runs before the laser is measured, so the body yaw read in m_7523_ during measurement is
         // this frame's value.
-        BodyYawFollow.update((HeadTracking) entity, entity, partialTick, ((GolemAttackHost) entity).isInAttack());
+        BodyYawFollow.update(entity, entity, partialTick, entity.isInAttack());
         if (entity instanceof MiniBossEntity) {
             ClientEvents.trackBoss(entity);
         }
@@ -91,7 +91,7 @@ public class VoidStoneGolemRenderer<T extends Mob & GolemAttackHost> extends Mob
         // 先渲染激光，同时刷新 laserRenderOrigin
         renderLaser(entity, partialTick, poseStack, bufferSource);
         // 把测得的激光起点回报给服务端
-        Vec3 measuredMuzzle = ((GolemAttackHost) entity).laserRenderOrigin();
+        Vec3 measuredMuzzle = entity.laserRenderOrigin();
         // Null only when renderLaser cleared the origin outside a laser attack, so the server gets
         // a point only while the laser is active.
         if (measuredMuzzle != null) {
@@ -112,9 +112,9 @@ public class VoidStoneGolemRenderer<T extends Mob & GolemAttackHost> extends Mob
     private void renderLaser(T entity, float partialTick, PoseStack poseStack, MultiBufferSource buffer) {
         // Clearing the origin here also stops the caller from sending a stale point to the server
         // after a laser ends.
-        if (!((GolemAttackHost) entity).isLaserAttack()) {
+        if (!entity.isLaserAttack()) {
             // 清掉遗留的 origin
-            ((GolemAttackHost) entity).setLaserRenderOrigin(null);
+            entity.setLaserRenderOrigin(null);
             return;
         }
         Vec3 pos = new Vec3(
@@ -139,13 +139,13 @@ public class VoidStoneGolemRenderer<T extends Mob & GolemAttackHost> extends Mob
         Vec3 origin = measure(stack,
                 model.m_142109_(), model.body(), model.ball2())
                 .m_82549_(pos);
-        ((GolemAttackHost) entity).setLaserRenderOrigin(origin);
+        entity.setLaserRenderOrigin(origin);
         // The tick is truncated to an int, so the width changes once per tick and not smoothly
         // with partialTick.
-        float laserWidth = (float) ((GolemAttackHost) entity).laserWidth(
-                (int) (((GolemAttackHost) entity).getAttackTick() + partialTick));
+        float laserWidth = (float) entity.laserWidth(
+                (int) (entity.getAttackTick() + partialTick));
         if (laserWidth <= 0f) return;
-        Vec3 end = ((GolemAttackHost) entity).laserEnd();
+        Vec3 end = entity.laserEnd();
         Vec3 laserVec = end.m_82546_(origin);
         // A beam shorter than 0.001 blocks has no usable direction, so nothing is drawn and no
         // particles are spawned.
@@ -154,8 +154,8 @@ public class VoidStoneGolemRenderer<T extends Mob & GolemAttackHost> extends Mob
         // origin → end 线段上的散逸粒子，每个 attackTick 只生成一次
         spawnLaserParticles(entity, origin, end);
         // 激光比最大长度短即视为命中方块，触发冲击点粒子
-        boolean hitBlock = laserVec.m_82556_() < ((GolemAttackHost) entity).laserLength()
-                * ((GolemAttackHost) entity).laserLength() - 1e-4;
+        boolean hitBlock = laserVec.m_82556_() < entity.laserLength()
+                * entity.laserLength() - 1e-4;
         if (hitBlock) {
             spawnImpactParticles(entity, end);
         }
@@ -172,7 +172,7 @@ public class VoidStoneGolemRenderer<T extends Mob & GolemAttackHost> extends Mob
                 poseStack.m_85850_().m_252943_(),
                 originLocal, endLocal,
                 laserWidth, camLocal,
-                LaserBeam.textureFor(((GolemAttackHost) entity).getAttackTick()),
+                LaserBeam.textureFor(entity.getAttackTick()),
                 /*alpha*/ 1.0f,
                 true,
                 VoidHijackerRenderer.LASER_CAP_TEXTURE,
@@ -186,14 +186,14 @@ public class VoidStoneGolemRenderer<T extends Mob & GolemAttackHost> extends Mob
      * 同一 attackTick 只生成一次。
      */
     private void spawnLaserParticles(T entity, Vec3 origin, Vec3 end) {
-        int attackTick = ((GolemAttackHost) entity).getAttackTick();
+        int attackTick = entity.getAttackTick();
         // This renderer can run several times per tick, so the stored tick guarantees particles
         // are spawned at most once for each attackTick.
-        if (((GolemAttackHost) entity).clientLaserParticleTick() == attackTick) return;
-        ((GolemAttackHost) entity).setClientLaserParticleTick(attackTick);
+        if (entity.clientLaserParticleTick() == attackTick) return;
+        entity.setClientLaserParticleTick(attackTick);
         RandomSource rng = entity.m_217043_();
-        int lo = ((GolemAttackHost) entity).laserParticleMinPerTick();
-        int hi = ((GolemAttackHost) entity).laserParticleMaxPerTick();
+        int lo = entity.laserParticleMinPerTick();
+        int hi = entity.laserParticleMaxPerTick();
         // The count is uniform in [lo, hi] inclusive; for example lo=2 and hi=5 gives 2 to 5
         // particles. hi must be at least lo, or nextInt gets a bound of zero or less.
         int count = lo + rng.m_188503_(hi - lo + 1);
@@ -202,18 +202,18 @@ public class VoidStoneGolemRenderer<T extends Mob & GolemAttackHost> extends Mob
             entity.m_9236_().m_7106_(
                     ModParticles.VOID_STAR.get(),
                     sample.f_82479_, sample.f_82480_, sample.f_82481_,
-                    (rng.m_188500_() - 0.5) * ((GolemAttackHost) entity).laserParticleSpread(), ((GolemAttackHost) entity).laserParticleUpSpeed(),
-                    (rng.m_188500_() - 0.5) * ((GolemAttackHost) entity).laserParticleSpread());
+                    (rng.m_188500_() - 0.5) * entity.laserParticleSpread(), entity.laserParticleUpSpeed(),
+                    (rng.m_188500_() - 0.5) * entity.laserParticleSpread());
         }
     }
 
     /** 激光命中方块时的冲击点粒子簇，同一 attackTick 只生成一次。 */
     private void spawnImpactParticles(T entity, Vec3 point) {
-        int attackTick = ((GolemAttackHost) entity).getAttackTick();
-        if (((GolemAttackHost) entity).clientLaserImpactTick() == attackTick) return;
-        ((GolemAttackHost) entity).setClientLaserImpactTick(attackTick);
+        int attackTick = entity.getAttackTick();
+        if (entity.clientLaserImpactTick() == attackTick) return;
+        entity.setClientLaserImpactTick(attackTick);
         RandomSource rng = entity.m_217043_();
-        double jitter = ((GolemAttackHost) entity).laserImpactSpread();
+        double jitter = entity.laserImpactSpread();
         // Each axis is offset by a random amount in [-jitter, +jitter], and all impact particles
         // share this one jittered point.
         double jx = point.f_82479_ + (rng.m_188500_() * 2.0 - 1.0) * jitter;
@@ -222,15 +222,15 @@ public class VoidStoneGolemRenderer<T extends Mob & GolemAttackHost> extends Mob
         entity.m_9236_().m_7106_(
                 ParticleTypes.f_123813_,
                 jx, jy, jz, 0.0, 0.0, 0.0);
-        int lo = ((GolemAttackHost) entity).laserImpactStarMin();
-        int hi = ((GolemAttackHost) entity).laserImpactStarMax();
+        int lo = entity.laserImpactStarMin();
+        int hi = entity.laserImpactStarMax();
         int starCount = lo + rng.m_188503_(hi - lo + 1);
         for (int i = 0; i < starCount; i++) {
             entity.m_9236_().m_7106_(
                     ModParticles.VOID_STAR.get(),
                     jx, jy, jz,
-                    (rng.m_188500_() - 0.5) * ((GolemAttackHost) entity).laserParticleSpread(), ((GolemAttackHost) entity).laserParticleUpSpeed(),
-                    (rng.m_188500_() - 0.5) * ((GolemAttackHost) entity).laserParticleSpread());
+                    (rng.m_188500_() - 0.5) * entity.laserParticleSpread(), entity.laserParticleUpSpeed(),
+                    (rng.m_188500_() - 0.5) * entity.laserParticleSpread());
         }
     }
 
