@@ -14,7 +14,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
@@ -109,7 +108,7 @@ public class VoidBruteRenderer extends MobRenderer<VoidBruteEntity, VoidBrute<Vo
         if (entity.m_9236_() instanceof ClientLevel clientLevel) {
             // The offset is within 0.45 either side of the entity horizontally and within 2.5
             // upward.
-            clientLevel.m_7106_((ParticleOptions) ModParticles.VOID_STAR.get(),
+            clientLevel.m_7106_(ModParticles.VOID_STAR.get(),
                     entity.m_20185_() + (entity.m_217043_().m_188500_() - 0.5) * 0.9,
                     entity.m_20186_() + entity.m_217043_().m_188500_() * 2.5,
                     entity.m_20189_() + (entity.m_217043_().m_188500_() - 0.5) * 0.9,

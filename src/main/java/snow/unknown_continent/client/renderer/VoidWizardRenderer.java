@@ -13,7 +13,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
@@ -129,7 +128,7 @@ public class VoidWizardRenderer extends MobRenderer<VoidWizardEntity, VoidWizard
         int count = 1 + entity.m_217043_().m_188503_(3);
         for (int i = 0; i < count; i++) {
             entity.m_9236_().m_7106_(
-                    (ParticleOptions) ModParticles.VOID_STAR.get(),
+                    ModParticles.VOID_STAR.get(),
                     point.f_82479_ + (entity.m_217043_().m_188500_() * 2.0D - 1.0D) * spread,
                     point.f_82480_ + (entity.m_217043_().m_188500_() * 2.0D - 1.0D) * spread,
                     point.f_82481_ + (entity.m_217043_().m_188500_() * 2.0D - 1.0D) * spread,
