@@ -716,11 +716,11 @@ public class VoidHijackerRenderer extends MobRenderer<VoidHijackerEntity, VoidHi
          boolean faded = entity.isFaded();
          if (tick == 14
                || (faded && tick > 14 && tick <= 16)) {
-            ((VoidHijacker<?>) this.m_7200_()).bone();
+            this.m_7200_().bone();
             partName = "bone";
          } else if (tick == 35
                || (faded && tick > 35 && tick <= 37)) {
-            ((VoidHijacker<?>) this.m_7200_()).bone2();
+            this.m_7200_().bone2();
             partName = "bone2";
          } else {
             return;
