@@ -705,11 +705,9 @@ public class VoidHijackerRenderer extends MobRenderer<VoidHijackerEntity, VoidHi
       String partName;
       if (base == 12) {
          // Every fourth tick from 24 to 39.
-         int t = tick;
          // Tentacle6 is sent on ticks 24, 28, 32 and 36.
-         if (t < 24 || t > 39 || (t - 24) % 4 != 0) return;
-         VoidHijacker<VoidHijackerEntity> m = this.m_7200_();
-         m.tentacle6();
+         if (tick < 24 || tick > 39 || (tick - 24) % 4 != 0) return;
+         this.m_7200_().tentacle6();
          partName = "tentacle6";
       } else if (base == 11) {
          // Ticks 14 and 35; the faded form also sends on the two ticks after each.
