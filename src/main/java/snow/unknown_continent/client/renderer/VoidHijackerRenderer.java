@@ -139,7 +139,7 @@ public class VoidHijackerRenderer extends MobRenderer<VoidHijackerEntity, VoidHi
    private static final float MODEL_ROOT_Y_OFFSET = -1.501f;
 
    public VoidHijackerRenderer(EntityRendererProvider.Context context) {
-      super(context, new VoidHijacker<>(context.m_174023_(VoidHijacker.LAYER_LOCATION)), 1.1F);
+      super(context, new VoidHijacker<>(context.m_174023_(VoidHijacker.LAYER_LOCATION)), SHADOW_RADIUS);
       this.m_115326_(new VoidHijackerGlowLayer(this));
       this.m_115326_(new VoidHijackerFlashLayer(this));
    }
@@ -686,12 +686,12 @@ public class VoidHijackerRenderer extends MobRenderer<VoidHijackerEntity, VoidHi
             return; // once per tick
          }
          entity.clientBombPointTick = entity.f_19797_;
-         this.measureAndSend(entity, partialTick, "ball2", 0);
+         this.measureAndSend(entity, partialTick, "ball2", ModelPointPacket.KIND_BOMB);
          // The last laser start measured by renderLaser is forwarded as kind 1, but only if a
          // laser has been rendered.
          if (entity.laserRenderOrigin != null) {
             ModNetwork.sendToServer(
-                  new ModelPointPacket(entity.m_19879_(), 1,
+                  new ModelPointPacket(entity.m_19879_(), ModelPointPacket.KIND_LASER,
                         entity.laserRenderOrigin.f_82479_, entity.laserRenderOrigin.f_82480_,
                         entity.laserRenderOrigin.f_82481_));
          }
@@ -741,7 +741,7 @@ public class VoidHijackerRenderer extends MobRenderer<VoidHijackerEntity, VoidHi
       modelStack.m_85841_(-1.0F, -1.0F, 1.0F);
       this.m_7546_(entity, modelStack, partialTick);
       modelStack.m_252880_(0.0F, MODEL_ROOT_Y_OFFSET, 0.0F);
-      this.measureAndSend(entity, partialTick, partName, 0);
+      this.measureAndSend(entity, partialTick, partName, ModelPointPacket.KIND_BOMB);
    }
 
    /** Measures the named part in world space and sends it to the server. */
