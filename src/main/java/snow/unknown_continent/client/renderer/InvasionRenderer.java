@@ -94,7 +94,7 @@ public class InvasionRenderer extends MobRenderer<InvasionEntity, Invasion<Invas
         if (entity.laserRenderOrigin != null) {
             // The measured origin is sent to the server every rendered frame while it is non-null,
             // not once per attack tick.
-            ModNetwork.sendToServer(new ModelPointPacket(entity.m_19879_(), 5,
+            ModNetwork.sendToServer(new ModelPointPacket(entity.m_19879_(), ModelPointPacket.KIND_INVASION_MUZZLE,
                     entity.laserRenderOrigin.f_82479_, entity.laserRenderOrigin.f_82480_, entity.laserRenderOrigin.f_82481_));
         }
         super.m_7392_(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
@@ -151,7 +151,7 @@ public class InvasionRenderer extends MobRenderer<InvasionEntity, Invasion<Invas
         this.m_7523_(entity, modelStack, bob, bodyYaw, partialTick);
         modelStack.m_85841_(-1.0F, -1.0F, 1.0F);
         this.m_7546_(entity, modelStack, partialTick);
-        modelStack.m_252880_(0.0F, -1.501F, 0.0F);
+        modelStack.m_252880_(0.0F, MODEL_ROOT_Y_OFFSET, 0.0F);
         Vec3 local = measure(modelStack, model.m_142109_(), model.body(), model.head(), model.bone2());
         // The point is computed without camera translation and then offset by the interpolated
         // entity position, giving world coordinates.
