@@ -190,7 +190,7 @@ public class VoidBruteRenderer extends MobRenderer<VoidBruteEntity, VoidBrute<Vo
         if (entity.getAttackType() == 3) {
             Vec3 knuckle = measure(renderPose, model.m_142109_(), model.body(), model.rightArm(),
                     model.rightArm2(), model.rightHand()).m_82549_(camera);
-            ModNetwork.sendToServer(new ModelPointPacket(entity.m_19879_(), 3,
+            ModNetwork.sendToServer(new ModelPointPacket(entity.m_19879_(), ModelPointPacket.KIND_SPEAR,
                     knuckle.f_82479_, knuckle.f_82480_, knuckle.f_82481_));
         }
 

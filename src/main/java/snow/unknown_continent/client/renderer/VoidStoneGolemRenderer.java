@@ -98,7 +98,7 @@ public class VoidStoneGolemRenderer<T extends Mob & GolemAttackHost> extends Mob
             ModNetwork.sendToServer(
                     new ModelPointPacket(
                             entity.m_19879_(),
-                            4,
+                            ModelPointPacket.KIND_GOLEM_MUZZLE,
                             measuredMuzzle.f_82479_,
                             measuredMuzzle.f_82480_,
                             measuredMuzzle.f_82481_));

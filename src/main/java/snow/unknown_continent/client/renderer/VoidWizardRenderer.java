@@ -118,7 +118,7 @@ public class VoidWizardRenderer extends MobRenderer<VoidWizardEntity, VoidWizard
             Vec3 hand = entity.getAttackType() == 2 ? rightHand : leftHand;
             // The client sends the measured hand point to the server, at most once per tick
             // because of the guard above.
-            ModNetwork.sendToServer(new ModelPointPacket(entity.m_19879_(), 2, hand.f_82479_, hand.f_82480_, hand.f_82481_));
+            ModNetwork.sendToServer(new ModelPointPacket(entity.m_19879_(), ModelPointPacket.KIND_HAND, hand.f_82479_, hand.f_82480_, hand.f_82481_));
         }
     }
 
