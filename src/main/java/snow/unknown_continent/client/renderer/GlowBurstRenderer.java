@@ -81,7 +81,7 @@ public class GlowBurstRenderer extends EntityRenderer<GlowBurstEntity> {
         Matrix4f pose = poseStack.m_85850_().m_252922_();
         Matrix3f normal = poseStack.m_85850_().m_252943_();
         // Kind 1 is drawn as a pillar; every other kind value falls through to the ball.
-        if (entity.kind() == 1) {
+        if (entity.kind() == GlowBurstEntity.KIND_PILLAR) {
             drawPillar(shell, pose, normal, diameter * 0.5f, entity.currentHeight(partialTick),
                     r, g, b, alpha);
         } else {
