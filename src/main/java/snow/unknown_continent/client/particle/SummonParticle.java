@@ -71,7 +71,7 @@ public class SummonParticle extends TextureSheetParticle {
 			float progress = (float)age / (float)GROW_TICKS;
 			// The square root makes growth fast at first; at age 10 the size is 3 times 0.5, or
 			// 1.5.
-			this.f_107663_ = MAX_SIZE * (float)Math.pow(progress, 0.5D);
+			this.f_107663_ = MAX_SIZE * (float)Math.pow(progress, GROW_EXPONENT);
 		} else {
 			this.f_107663_ = MAX_SIZE;
 		}
