@@ -59,7 +59,7 @@ public class FailedSpawnRenderer extends MobRenderer<FailedSpawnEntity, FailedSp
     protected void m_7546_(FailedSpawnEntity entity, PoseStack poseStack, float partialTick) {
         // Uniform 1.25 scale; the afterimage and trail code call this too, so their poses match
         // the live body.
-        poseStack.m_85841_(1.25f, 1.25f, 1.25f);
+        poseStack.m_85841_(FailedSpawn.MODEL_SCALE, FailedSpawn.MODEL_SCALE, FailedSpawn.MODEL_SCALE);
     }
 
     @Override
