@@ -46,7 +46,7 @@ public class ModEnUsLanguageProvider extends ModLanguageProvider {
     }
 
     @Override
-    protected String[] anotherToolip() {
+    protected String[] anotherTooltip() {
         return new String[]{
                 "7echo - Echoing Void",
                 "7echo - Powerful Buster"
@@ -54,7 +54,7 @@ public class ModEnUsLanguageProvider extends ModLanguageProvider {
     }
 
     @Override
-    protected String[] anotherBossSpawnToolip() {
+    protected String[] anotherBossSpawnTooltip() {
         return new String[]{
                 "%s has awakened!",
         };

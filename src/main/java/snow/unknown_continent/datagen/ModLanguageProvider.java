@@ -39,12 +39,12 @@ public abstract class ModLanguageProvider extends LanguageProvider {
      * Index order follows TOOLTIP_SUBTITLE_KEYS: the echoing void disc description first, then the
      * powerful buster one.
      */
-    protected abstract String[] anotherToolip();
+    protected abstract String[] anotherTooltip();
     /**
      * Index order follows BOSS_SPAWN_TOOLTIP_SUBTITLE_KEYS, which currently holds a single key, so
      * only element 0 is used.
      */
-    protected abstract String[] anotherBossSpawnToolip();
+    protected abstract String[] anotherBossSpawnTooltip();
     protected abstract String entityVoidFountain();
 
     protected abstract String entityVoidHijacker();
@@ -291,12 +291,12 @@ public abstract class ModLanguageProvider extends LanguageProvider {
             this.add(DEATH_MESSAGE_KEYS[i], deaths[i]);
         }
 
-        String[] another  = this.anotherToolip();
+        String[] another  = this.anotherTooltip();
         for (int i = 0; i < TOOLTIP_SUBTITLE_KEYS.length && i < another.length; i++) {
             this.add(TOOLTIP_SUBTITLE_KEYS[i], another[i]);
         }
 
-        String[] another_boss_spawn_tooltip = this.anotherBossSpawnToolip();
+        String[] another_boss_spawn_tooltip = this.anotherBossSpawnTooltip();
         for (int i = 0; i < BOSS_SPAWN_TOOLTIP_SUBTITLE_KEYS.length && i < another_boss_spawn_tooltip.length; i++) {
             this.add(BOSS_SPAWN_TOOLTIP_SUBTITLE_KEYS[i], another_boss_spawn_tooltip[i]);
         }

@@ -52,7 +52,7 @@ public class ModZhCnLanguageProvider extends ModLanguageProvider {
     }
 
     @Override
-    protected String[] anotherBossSpawnToolip() {
+    protected String[] anotherBossSpawnTooltip() {
         // A single positional entry. The "%s" placeholder is filled at runtime, so it must stay
         // present and stay a plain "%s".
         return new String[]{
@@ -256,7 +256,7 @@ public class ModZhCnLanguageProvider extends ModLanguageProvider {
     }
 
     @Override
-    protected String[] anotherToolip() {
+    protected String[] anotherTooltip() {
         // These strings stay in English because they are track titles, and the same text serves
         // every locale.
         return new String[]{
@@ -268,7 +268,7 @@ public class ModZhCnLanguageProvider extends ModLanguageProvider {
     @Override
     protected String itemMusicDiscEchoingVoid() {
         // Both discs return the same generic name. The two tracks are told apart only by the
-        // matching entries in anotherToolip.
+        // matching entries in anotherTooltip.
         return "音乐唱片";
     }
 
