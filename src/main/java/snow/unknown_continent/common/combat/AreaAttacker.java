@@ -28,11 +28,11 @@ public interface AreaAttacker {
         return flat.m_82556_() < 1.0E-8 ? null : flat.m_82541_();
     }
 
-    default void AttackTarget(double attackRange, double halfAngle, int attackType) {
+    default void AttackTarget(double attackRange, double angle, int attackType) {
         if (!(this instanceof Mob mob)) return;
         // Type 1 hits only the current target; every other type hits all valid targets in the
         // cone. The angle is passed as the full cone width.
-        AreaAttack.attack(mob, attackRange, halfAngle, null,
+        AreaAttack.attack(mob, attackRange, angle, null,
                 damageFor(mob), 0.0, 0.0f, attackType != 1);
     }
 
