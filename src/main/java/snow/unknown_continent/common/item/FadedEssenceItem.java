@@ -24,7 +24,7 @@ public class FadedEssenceItem extends Item {
     /**
      * This is the speed argument of sendParticles, not a positional spread.
      */
-    private static final double PARTICLE_SPREAD = 0.05; // particle speed
+    private static final double PARTICLE_SPEED = 0.05; // particle speed
 
     public FadedEssenceItem(Properties properties) { super(properties); }
 
@@ -42,7 +42,7 @@ public class FadedEssenceItem extends Item {
                 (box.f_82290_ + box.f_82293_) * 0.5,
                 count,
                 box.m_82362_() * 0.35, height * 0.35,
-                box.m_82385_() * 0.35, PARTICLE_SPREAD);
+                box.m_82385_() * 0.35, PARTICLE_SPEED);
     }
 
     /**
