@@ -144,7 +144,7 @@ public class VoidBruteRenderer extends MobRenderer<VoidBruteEntity, VoidBrute<Vo
         }
         // Interpolated entity position; adding it turns model-relative points into world
         // positions.
-        Vec3 camera = new Vec3(
+        Vec3 origin = new Vec3(
                 Mth.m_14139_((double) partialTick, entity.f_19790_, entity.m_20185_()),
                 Mth.m_14139_((double) partialTick, entity.f_19791_, entity.m_20186_()),
                 Mth.m_14139_((double) partialTick, entity.f_19792_, entity.m_20189_()));
@@ -183,13 +183,13 @@ public class VoidBruteRenderer extends MobRenderer<VoidBruteEntity, VoidBrute<Vo
         }
 
         double time = (double) entity.f_19797_ + partialTick;
-        entity.trail.record(time, leftHandle.m_82549_(camera), leftTip.m_82549_(camera),
-                rightHandle.m_82549_(camera), rightTip.m_82549_(camera));
+        entity.trail.record(time, leftHandle.m_82549_(origin), leftTip.m_82549_(origin),
+                rightHandle.m_82549_(origin), rightTip.m_82549_(origin));
 
         // during attack type 3, report the right hand position to the server
         if (entity.getAttackType() == 3) {
             Vec3 knuckle = measure(renderPose, model.m_142109_(), model.body(), model.rightArm(),
-                    model.rightArm2(), model.rightHand()).m_82549_(camera);
+                    model.rightArm2(), model.rightHand()).m_82549_(origin);
             ModNetwork.sendToServer(new ModelPointPacket(entity.m_19879_(), ModelPointPacket.KIND_SPEAR,
                     knuckle.f_82479_, knuckle.f_82480_, knuckle.f_82481_));
         }
@@ -203,11 +203,11 @@ public class VoidBruteRenderer extends MobRenderer<VoidBruteEntity, VoidBrute<Vo
         Matrix3f normal = poseStack.m_85850_().m_252943_();
         VertexConsumer consumer = bufferSource.m_6299_(
                 RenderType.m_234338_(VoidHijackerRenderer.TRAIL_TEXTURE));
-        this.drawTrail(consumer, pose, normal, camera, samples, time, true);
-        this.drawTrail(consumer, pose, normal, camera, samples, time, false);
+        this.drawTrail(consumer, pose, normal, origin, samples, time, true);
+        this.drawTrail(consumer, pose, normal, origin, samples, time, false);
     }
 
-    private void drawTrail(VertexConsumer consumer, Matrix4f pose, Matrix3f normal, Vec3 camera,
+    private void drawTrail(VertexConsumer consumer, Matrix4f pose, Matrix3f normal, Vec3 origin,
             List<VoidHijackerTrail.Sample> samplesRef, double time, boolean leftArm) {
         List<VoidHijackerTrail.Sample> samples = VoidHijackerTrail.smoothed(samplesRef);
         int count = samples.size();
@@ -217,8 +217,8 @@ public class VoidBruteRenderer extends MobRenderer<VoidBruteEntity, VoidBrute<Vo
         float[] vCoord = new float[count];
         for (int i = 0; i < count; i++) {
             VoidHijackerTrail.Sample sample = samples.get(i);
-            Vec3 root = endPoint(sample, leftArm, true).m_82546_(camera);
-            Vec3 tip = endPoint(sample, leftArm, false).m_82546_(camera);
+            Vec3 root = endPoint(sample, leftArm, true).m_82546_(origin);
+            Vec3 tip = endPoint(sample, leftArm, false).m_82546_(origin);
             Vec3 span = tip.m_82546_(root);
             Vec3 width;
             // Root and tip coincide, so there is no direction to build a width from.
@@ -335,7 +335,7 @@ public class VoidBruteRenderer extends MobRenderer<VoidBruteEntity, VoidBrute<Vo
             return;
         }
         double time = (double) entity.f_19797_ + partialTick;
-        Vec3 camera = new Vec3(
+        Vec3 origin = new Vec3(
                 Mth.m_14139_((double) partialTick, entity.f_19790_, entity.m_20185_()),
                 Mth.m_14139_((double) partialTick, entity.f_19791_, entity.m_20186_()),
                 Mth.m_14139_((double) partialTick, entity.f_19792_, entity.m_20189_()));
@@ -358,8 +358,8 @@ public class VoidBruteRenderer extends MobRenderer<VoidBruteEntity, VoidBrute<Vo
             Vec3 slidePos = ghost.spawnPos().m_82549_(
                     ghost.backward().m_82490_(AFTERIMAGE_BACKWARD_SPEED * elapsed));
             poseStack.m_85836_();
-            poseStack.m_85837_(slidePos.f_82479_ - camera.f_82479_, slidePos.f_82480_ - camera.f_82480_,
-                    slidePos.f_82481_ - camera.f_82481_);
+            poseStack.m_85837_(slidePos.f_82479_ - origin.f_82479_, slidePos.f_82480_ - origin.f_82480_,
+                    slidePos.f_82481_ - origin.f_82481_);
             // Calls the super version so the body yaw offset is not applied again; the ghost's
             // stored yaw already includes it where one was added.
             super.m_7523_(entity, poseStack, (float) time, ghost.bodyYaw(), partialTick);
