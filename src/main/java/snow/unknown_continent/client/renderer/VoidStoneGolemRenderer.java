@@ -246,8 +246,8 @@ public class VoidStoneGolemRenderer<T extends Mob & GolemAttackHost> extends Mob
         // m30, m31 and m32 are the translation part of the matrix, which is the pivot of the last
         // part in the chain.
         Matrix4f p = base.m_85850_().m_252922_();
-        Vec3 world = new Vec3(p.m30(), p.m31(), p.m32());
+        Vec3 local = new Vec3(p.m30(), p.m31(), p.m32());
         base.m_85849_();
-        return world;
+        return local;
     }
 }
