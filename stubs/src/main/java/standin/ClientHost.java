@@ -1,4 +1,4 @@
-// Stand-in for the game's client session: Minecraft.getInstance() mirroring the server as the network does (the host's part, point 2 and 3).
+// Stand-in for the game's client session: Minecraft.getInstance() mirroring the server as the network does (the host's part).
 package standin;
 
 import java.io.InputStream;

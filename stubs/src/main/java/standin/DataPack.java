@@ -1,4 +1,4 @@
-// Stand-in for the game's data pack loading: the world's data read from data/ on the class path (the host's part, point 2).
+// Stand-in for the game's data pack loading: the world's data read from data/ on the class path (the host's part).
 package standin;
 
 import java.io.IOException;

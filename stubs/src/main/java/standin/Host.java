@@ -1,4 +1,4 @@
-// Stand-in for the game's integrated server and client session (the host's part, points 2, 3 and 5).
+// Stand-in for the game's integrated server and client session (the host's part).
 package standin;
 
 import java.nio.file.Path;

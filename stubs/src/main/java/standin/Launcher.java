@@ -1,4 +1,4 @@
-// Stand-in for the game's launcher: starts the host with the mod loaded (the host's part, points 4 and 5).
+// Stand-in for the game's launcher: starts the host with the mod loaded (the host's part).
 package standin;
 
 import java.nio.file.Path;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's mod loader (FML): loads the mod the way Forge does (the host's part, point 1).
+// Stand-in for Forge 47's mod loader (FML): loads the mod the way Forge does (the host's part).
 package standin;
 
 import java.io.IOException;
