@@ -71,8 +71,7 @@ public class ThrownPotion extends ThrowableProjectile implements ItemSupplier {
      */
     private void applySplash(List<MobEffectInstance> effects, @Nullable Entity directHit) {
         AABB area = this.m_20191_().m_82377_(4.0D, 2.0D, 4.0D);
-        Level lvl = this.level();
-        List<LivingEntity> targets = lvl.getEntitiesOfClass(LivingEntity.class, area);
+        List<LivingEntity> targets = this.level().getEntitiesOfClass(LivingEntity.class, area);
         for (LivingEntity target : targets) {
             double distanceSqr = this.m_20280_(target);
             if (distanceSqr >= 16.0D) {
