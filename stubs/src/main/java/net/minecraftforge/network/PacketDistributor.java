@@ -17,7 +17,7 @@ public class PacketDistributor<T> {
     /** Every player tracking the entity (in the host: every player in the entity's level), not the entity itself. */
     public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>(entity ->
             entity.m_9236_() instanceof ServerLevel level
-                    ? level.m_6907_().stream().filter(p -> p != entity).map(p -> (ServerPlayer) p).toList()
+                    ? level.m_6907_().stream().filter(p -> p != entity).toList()
                     : List.of());
 
     private final Function<T, List<ServerPlayer>> recipients;
