@@ -13,6 +13,7 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.network.chat.Component;
@@ -85,7 +86,7 @@ public class GuiGraphics {
     /** Shadowed text; returns the x after it. */
     public int m_280430_(Font font, Component text, int x, int y, int color) {
         return font.m_272191_(text.m_7532_(), x, y, color, true, this.pose.m_85850_().m_252922_(), this.buffers,
-                Font.DisplayMode.NORMAL, 0, 0xF000F0);
+                Font.DisplayMode.NORMAL, 0, LightTexture.f_109884_);
     }
 
     /** The stack's tooltip at (x, y): its lines and tooltip components, as Forge gathers them, one under another. */

@@ -2,6 +2,7 @@
 package net.minecraft.client.gui.screens.inventory.tooltip;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.util.FormattedCharSequence;
 
@@ -29,7 +30,7 @@ public interface ClientTooltipComponent {
 
             @Override
             public void m_142440_(Font font, int x, int y, Matrix4f pose, MultiBufferSource.BufferSource buffers) {
-                font.m_272191_(text, x, y, -1, true, pose, buffers, Font.DisplayMode.NORMAL, 0, 0xF000F0);
+                font.m_272191_(text, x, y, -1, true, pose, buffers, Font.DisplayMode.NORMAL, 0, LightTexture.f_109884_);
             }
         };
     }
