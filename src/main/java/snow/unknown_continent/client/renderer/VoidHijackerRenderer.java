@@ -239,7 +239,7 @@ public class VoidHijackerRenderer extends MobRenderer<VoidHijackerEntity, VoidHi
       if (entity.isVanished()) return false;
       if (entity.isInAttack() && VoidHijackerEntity.baseAttackOf(entity.getAttackType()) == 6) {
          int tick = entity.getAttackTick();
-         return tick >= 60 && tick <= 81;
+         return tick >= VoidHijackerEntity.ATTACK_6_TRAIL_FROM_TICK && tick <= VoidHijackerEntity.ATTACK_6_TRAIL_TO_TICK;
       }
       return true;
    }
@@ -377,14 +377,14 @@ public class VoidHijackerRenderer extends MobRenderer<VoidHijackerEntity, VoidHi
          emitFrom = PARTICLE_FIRST_TICK;
          emitTo = PARTICLE_LAST_TICK;
       } else if (base == 11) {
-         if (tick >= 14 && tick <= 16) {
+         if (tick >= VoidHijackerEntity.ATTACK_11_BOMB_FROM_1 && tick <= VoidHijackerEntity.ATTACK_11_BOMB_TO_1) {
             rightHand = false;
-            emitFrom = 14;
-            emitTo = 16;
-         } else if (tick >= 35 && tick <= 37) {
+            emitFrom = VoidHijackerEntity.ATTACK_11_BOMB_FROM_1;
+            emitTo = VoidHijackerEntity.ATTACK_11_BOMB_TO_1;
+         } else if (tick >= VoidHijackerEntity.ATTACK_11_BOMB_FROM_2 && tick <= VoidHijackerEntity.ATTACK_11_BOMB_TO_2) {
             rightHand = true;
-            emitFrom = 35;
-            emitTo = 37;
+            emitFrom = VoidHijackerEntity.ATTACK_11_BOMB_FROM_2;
+            emitTo = VoidHijackerEntity.ATTACK_11_BOMB_TO_2;
          } else {
             // An empty window (from 0 to -1) always fails the range check below. That clears the
             // particle state.
@@ -499,7 +499,7 @@ public class VoidHijackerRenderer extends MobRenderer<VoidHijackerEntity, VoidHi
       }
       // Attack 6 only shows afterimages in the same window as the trails.
       if (entity.isInAttack() && VoidHijackerEntity.baseAttackOf(entity.getAttackType()) == 6
-         && (entity.getAttackTick() < 60 || entity.getAttackTick() > 81)) {
+         && (entity.getAttackTick() < VoidHijackerEntity.ATTACK_6_AFTERIMAGE_FROM_TICK || entity.getAttackTick() > VoidHijackerEntity.ATTACK_6_AFTERIMAGE_TO_TICK)) {
          entity.afterimages.clear();
          return;
       }
@@ -706,18 +706,19 @@ public class VoidHijackerRenderer extends MobRenderer<VoidHijackerEntity, VoidHi
       if (base == 12) {
          // Every fourth tick from 24 to 39.
          // Tentacle6 is sent on ticks 24, 28, 32 and 36.
-         if (tick < 24 || tick > 39 || (tick - 24) % 4 != 0) return;
+         if (tick < VoidHijackerEntity.ATTACK_12_BOMB_FROM || tick > VoidHijackerEntity.ATTACK_12_BOMB_TO
+               || (tick - VoidHijackerEntity.ATTACK_12_BOMB_FROM) % VoidHijackerEntity.BOMB_SPAWN_INTERVAL != 0) return;
          this.m_7200_().tentacle6();
          partName = "tentacle6";
       } else if (base == 11) {
          // Ticks 14 and 35; the faded form also sends on the two ticks after each.
          boolean faded = entity.isFaded();
-         if (tick == 14
-               || (faded && tick > 14 && tick <= 16)) {
+         if (tick == VoidHijackerEntity.ATTACK_11_BOMB_FROM_1
+               || (faded && tick > VoidHijackerEntity.ATTACK_11_BOMB_FROM_1 && tick <= VoidHijackerEntity.ATTACK_11_BOMB_TO_1)) {
             this.m_7200_().bone();
             partName = "bone";
-         } else if (tick == 35
-               || (faded && tick > 35 && tick <= 37)) {
+         } else if (tick == VoidHijackerEntity.ATTACK_11_BOMB_FROM_2
+               || (faded && tick > VoidHijackerEntity.ATTACK_11_BOMB_FROM_2 && tick <= VoidHijackerEntity.ATTACK_11_BOMB_TO_2)) {
             this.m_7200_().bone2();
             partName = "bone2";
          } else {
