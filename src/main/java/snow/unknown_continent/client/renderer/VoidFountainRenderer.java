@@ -65,7 +65,7 @@ public class VoidFountainRenderer extends EntityRenderer<VoidFountainEntity> {
         // Width wobbles by up to plus or minus ten percent each frame, e.g. a random of 0.75 gives
         // a factor of 1.05.
         float jitter = 1.0f + (jitterRandom.m_188501_() - 0.5f) * 2.0f
-                * 0.1f;
+                * VoidFountainEntity.WIDTH_JITTER;
         width *= jitter;
 
         float morph = entity.morph(partialTick);

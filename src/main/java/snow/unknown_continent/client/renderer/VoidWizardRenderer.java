@@ -123,7 +123,7 @@ public class VoidWizardRenderer extends MobRenderer<VoidWizardEntity, VoidWizard
     }
 
     private void spawnAt(VoidWizardEntity entity, Vec3 point) {
-        double spread = 0.15D;
+        double spread = VoidWizardEntity.HAND_PARTICLE_SPREAD;
         // One to three particles per hand per tick.
         int count = 1 + entity.m_217043_().m_188503_(3);
         for (int i = 0; i < count; i++) {
