@@ -176,9 +176,9 @@ public class VoidStoneGolemRenderer<T extends Mob & GolemAttackHost> extends Mob
                 /*alpha*/ 1.0f,
                 true,
                 VoidHijackerRenderer.LASER_CAP_TEXTURE,
-                /*fadeAtEnds*/ true,
-                /*crossX*/ true,
-                /*headScale*/ 1.0f);
+                /*drawStartCap*/ true,
+                /*drawEndCap*/ true,
+                /*vTilesPerBlock*/ 1.0f);
     }
 
     /**
