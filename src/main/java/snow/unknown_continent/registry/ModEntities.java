@@ -51,7 +51,7 @@ public final class ModEntities {
             DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "unknown_continent");
 
     /**
-     * The glow burst and void altar summon types (233) share a build pattern with the bullets.
+     * The glow burst and void altar summon types share a build pattern with the bullets.
      * Changing a number here changes only this type, since each builder is independent.
      */
     public static final RegistryObject<EntityType<GlowBurstEntity>> GLOW_BURST = ENTITY_TYPES.register(
@@ -106,7 +106,7 @@ public final class ModEntities {
     );
 
     /**
-     * Unlike the beam at 223, the fountain builder has no m_20698_ call. Do not assume the two
+     * Unlike the void beam below, the fountain builder has no m_20698_ call. Do not assume the two
      * types behave alike.
      */
     public static final RegistryObject<EntityType<VoidFountainEntity>> VOID_FOUNTAIN = ENTITY_TYPES.register(
