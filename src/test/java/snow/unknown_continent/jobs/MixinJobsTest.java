@@ -2,8 +2,6 @@ package snow.unknown_continent.jobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -12,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.pipeline.RenderTarget;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -123,24 +121,20 @@ class MixinJobsTest {
         MultiBufferSource.BufferSource buffers = Minecraft.m_91087_().m_91269_().m_110104_();
         RenderType textured = RenderType.m_110458_(new ResourceLocation("textures/entity/pig.png"));
         RenderType untextured = RenderType.gui();
-        VertexConsumer texturedBuffer = buffers.getBuffer(textured);
-        VertexConsumer untexturedBuffer = buffers.getBuffer(untextured);
         GrayscaleMaskState.reset();
-        VertexConsumer texturedInCapture;
-        VertexConsumer untexturedInCapture;
         int swaps;
         GrayscaleMaskState.begin();
         try {
-            texturedInCapture = buffers.getBuffer(textured);
-            untexturedInCapture = buffers.getBuffer(untextured);
+            buffers.getBuffer(textured).m_5483_(0, 0, 0).m_5752_();
+            buffers.getBuffer(untextured).m_5483_(0, 0, 0).m_5752_();
             swaps = GrayscaleMaskState.takeSwapCount();
         } finally {
             GrayscaleMaskState.release();
         }
-        assertEquals(1, swaps);
-        assertNotSame(texturedBuffer, texturedInCapture);
-        assertSame(buffers.getBuffer(GrayscaleMaskTypes.maskOf(textured)), texturedInCapture);
-        assertSame(untexturedBuffer, untexturedInCapture);
         buffers.m_109911_();
+        List<RenderTarget.Draw> draws = RenderTarget.bound().draws();
+        assertEquals(1, swaps);
+        assertEquals(List.of(GrayscaleMaskTypes.maskOf(textured).toString(), untextured.toString()),
+                draws.subList(draws.size() - 2, draws.size()).stream().map(RenderTarget.Draw::name).toList());
     }
 }

@@ -5,19 +5,18 @@ import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /** Hands out one vertex buffer per render type. */
 public interface MultiBufferSource {
     VertexConsumer m_6299_(RenderType renderType);
 
     /**
-     * Keeps one open buffer per render type until endBatch, which draws each buffer under its render
-     * type's state into the bound render target.
+     * The game's immediate source with no fixed buffers: one builder shared by every render type.
+     * Asking for another type draws what the builder holds under the last type first, so a buffer
+     * taken before that is no longer the one it was. endBatch draws what is left.
      */
     class BufferSource implements MultiBufferSource {
-        private final Map<RenderType, BufferBuilder> building = new LinkedHashMap<>();
+        private final BufferBuilder builder = new BufferBuilder();
+        private RenderType last;
 
         @Override
         public VertexConsumer m_6299_(RenderType renderType) {
@@ -25,21 +24,21 @@ public interface MultiBufferSource {
         }
 
         public VertexConsumer getBuffer(RenderType renderType) {
-            return this.building.computeIfAbsent(renderType, type -> {
-                BufferBuilder builder = new BufferBuilder();
-                builder.m_166779_(type.mode(), type.m_110508_());
-                return builder;
-            });
+            if (renderType != this.last) {
+                this.m_109911_();
+                this.builder.m_166779_(renderType.mode(), renderType.m_110508_());
+                this.last = renderType;
+            }
+            return this.builder;
         }
 
         public void m_109911_() {
-            for (Map.Entry<RenderType, BufferBuilder> entry : this.building.entrySet()) {
-                RenderType type = entry.getKey();
-                type.setupRenderState();
-                RenderTarget.bound().draw(type.toString(), type.mode(), entry.getValue().end());
-                type.clearRenderState();
-            }
-            this.building.clear();
+            if (this.last == null) return;
+            RenderType type = this.last;
+            this.last = null;
+            type.setupRenderState();
+            RenderTarget.bound().draw(type.toString(), type.mode(), this.builder.end());
+            type.clearRenderState();
         }
     }
 }
