@@ -42,6 +42,7 @@ import org.junit.jupiter.api.Test;
 
 import snow.unknown_continent.client.ClientEvents;
 import snow.unknown_continent.client.render.GrayscalePostProcessor;
+import snow.unknown_continent.common.entity.GlowBurstEntity;
 import snow.unknown_continent.common.entity.InvasionEntity;
 import snow.unknown_continent.common.entity.SpotlightLaserEntity;
 import snow.unknown_continent.common.entity.VoidHijackerEntity;
@@ -121,6 +122,7 @@ class ClientJobsTest {
             List<RenderTarget.Draw> model = drawn(d -> d.name().startsWith("RenderType["));
             assertFalse(model.isEmpty(), ro.getId() + " drew nothing");
             if (e instanceof Mob) assertTrue(model.size() >= 2, ro.getId() + " drew its model but no layer");
+            if (e instanceof GlowBurstEntity) assertTrue(model.stream().allMatch(d -> d.name().contains(":emissive_no_cull")), "a ball burst draws as a ball");
             e.m_146870_();
             Host.tick(1);
         }

@@ -74,18 +74,15 @@ public class GlowBurstRenderer extends EntityRenderer<GlowBurstEntity> {
         float g = ((color >> 8) & 0xFF) / 255.0f;
         float b = (color & 0xFF) / 255.0f;
 
-        // Both buffers are requested before the branch, even though each burst draws into only one
-        // of them.
-        VertexConsumer fill = bufferSource.m_6299_(ModRenderTypes.emissiveNoCull(TEXTURE));
-        VertexConsumer shell = bufferSource.m_6299_(ModRenderTypes.emissiveDepthWrite(TEXTURE));
         Matrix4f pose = poseStack.m_85850_().m_252922_();
         Matrix3f normal = poseStack.m_85850_().m_252943_();
         // Kind 1 is drawn as a pillar; every other kind value falls through to the ball.
         if (entity.kind() == GlowBurstEntity.KIND_PILLAR) {
-            drawPillar(shell, pose, normal, diameter * 0.5f, entity.currentHeight(partialTick),
-                    r, g, b, alpha);
+            drawPillar(bufferSource.m_6299_(ModRenderTypes.emissiveDepthWrite(TEXTURE)), pose, normal,
+                    diameter * 0.5f, entity.currentHeight(partialTick), r, g, b, alpha);
         } else {
-            drawBall(fill, pose, normal, diameter * 0.5f, r, g, b, alpha);
+            drawBall(bufferSource.m_6299_(ModRenderTypes.emissiveNoCull(TEXTURE)), pose, normal,
+                    diameter * 0.5f, r, g, b, alpha);
         }
     }
 
