@@ -150,6 +150,11 @@ class ClientJobsTest {
             flashed |= !drawn(texture("render/solid_white.png")).isEmpty();
         }
         assertTrue(flashed, "attack 10 flashes white");
+        boss.startAttack(VoidHijackerEntity.ATTACK_13);
+        VoidHijackerEntity other = spawnInView(ModEntities.VOID_HIJACKER.get(), 12.5);
+        Host.tick(2);
+        assertTrue(((VoidHijackerEntity) client(boss)).attack13AnimationState.m_216984_(), "attack 13 plays beside another hijacker");
+        assertFalse(((VoidHijackerEntity) client(other)).attack13AnimationState.m_216984_(), "and only on the one that attacks");
     }
 
     private static List<String> poses(ModelPart root) {

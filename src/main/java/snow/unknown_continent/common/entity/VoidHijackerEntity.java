@@ -414,7 +414,7 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
     public final AnimationState attack10AnimationState = new AnimationState();
     public final AnimationState attack11AnimationState = new AnimationState();
     public final AnimationState attack12AnimationState = new AnimationState();
-    public static final AnimationState attack13AnimationState = new AnimationState();
+    public final AnimationState attack13AnimationState = new AnimationState();
     public final AnimationState attack14AnimationState = new AnimationState();
     public final AnimationState deathAnimationState = new AnimationState();
 

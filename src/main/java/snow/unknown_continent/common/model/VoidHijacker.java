@@ -258,10 +258,7 @@ public class VoidHijacker<T extends Entity> extends HierarchicalModel<T> {
             voidHijacker.attack10AnimationState.m_216973_();
             voidHijacker.attack11AnimationState.m_216973_();
             voidHijacker.attack12AnimationState.m_216973_();
-            // attack13AnimationState is reached through the class, not the instance, so every
-            // VoidHijackerEntity shares this one state; a new attack on any instance also stops it
-            // for all the others.
-            VoidHijackerEntity.attack13AnimationState.m_216973_();
+            voidHijacker.attack13AnimationState.m_216973_();
             voidHijacker.attack14AnimationState.m_216973_();
         }
 
@@ -282,7 +279,7 @@ public class VoidHijacker<T extends Entity> extends HierarchicalModel<T> {
         voidHijacker.attack10AnimationState.m_246184_(attackType == 10, voidHijacker.f_19797_);
         voidHijacker.attack11AnimationState.m_246184_(attackType == 11, voidHijacker.f_19797_);
         voidHijacker.attack12AnimationState.m_246184_(attackType == 12, voidHijacker.f_19797_);
-        VoidHijackerEntity.attack13AnimationState.m_246184_(attackType == 13, voidHijacker.f_19797_);
+        voidHijacker.attack13AnimationState.m_246184_(attackType == 13, voidHijacker.f_19797_);
         // attack14 does not follow attackType; it follows its own playing flag from the entity, so
         // it can keep running after isInAttack turns false.
         voidHijacker.attack14AnimationState.m_246184_(voidHijacker.isAttack14AnimationPlaying(), voidHijacker.f_19797_);
@@ -310,7 +307,7 @@ public class VoidHijacker<T extends Entity> extends HierarchicalModel<T> {
         this.m_233385_(voidHijacker.attack10AnimationState, VoidHijackerAnimation.Attack10_JumpBack, ageInTicks, 1.0F);
         this.m_233385_(voidHijacker.attack11AnimationState, VoidHijackerAnimation.Attack11_HitRange, ageInTicks, 1.0F);
         this.m_233385_(voidHijacker.attack12AnimationState, VoidHijackerAnimation.Attack12_MouthRange, ageInTicks, 1.0F);
-        this.m_233385_(VoidHijackerEntity.attack13AnimationState, VoidHijackerAnimation.animation2, ageInTicks, 1.0F);
+        this.m_233385_(voidHijacker.attack13AnimationState, VoidHijackerAnimation.animation2, ageInTicks, 1.0F);
         this.m_233385_(voidHijacker.attack14AnimationState, VoidHijackerAnimation.animation3, ageInTicks, 1.0F);
         this.m_233385_(voidHijacker.deathAnimationState, VoidHijackerAnimation.Death, ageInTicks, 1.0F);
 
