@@ -556,7 +556,7 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
     private static final UUID RATIO_MODIFIER_UUID = UUID.fromString("6f1c0a52-9d3e-4a71-8b46-2c5d7e9f0134");
     private static final UUID FADED_BONUS_UUID = UUID.fromString("b7d41e93-5a20-4c86-9f13-8e6b2d7c4a05");
     public int clientBombPointTick = Integer.MIN_VALUE;
-    // Debounce so only one bomb spawns per attack tick.
+    // The attack tick of the last bomb spawned from a reported point.
     private int serverBombTick = Integer.MIN_VALUE;
     private int queuedAfterRetreat = 0;
     private float aimYaw;
@@ -1838,9 +1838,17 @@ public class VoidHijackerEntity extends Monster implements AreaAttacker {
         int base = baseAttackOf(mob.getAttackType());
         if (base != ATTACK_11 && base != ATTACK_12) return;
         int tick = mob.getAttackTick();
-        // Only the first report per attack tick spawns a bomb. Extra reports from other clients
-        // watching the same tick are ignored.
-        if (mob.serverBombTick == tick) return;
+        // Reports count only inside the bomb windows, which run a few ticks past the client's send
+        // ticks as reports arrive late, and at most one per interval: every BOMB_SPAWN_INTERVAL
+        // ticks in attack 12, one per window in attack 11 (one each tick when faded). Extra
+        // reports, from other clients watching or sent on other ticks, are ignored.
+        boolean inWindow = base == ATTACK_12
+                ? tick >= ATTACK_12_BOMB_FROM && tick <= ATTACK_12_BOMB_TO
+                : tick >= ATTACK_11_BOMB_FROM_1 && tick <= ATTACK_11_BOMB_TO_1
+                        || tick >= ATTACK_11_BOMB_FROM_2 && tick <= ATTACK_11_BOMB_TO_2;
+        int interval = base == ATTACK_12 ? BOMB_SPAWN_INTERVAL
+                : mob.isFaded() ? 1 : ATTACK_11_BOMB_TO_1 - ATTACK_11_BOMB_FROM_1 + 1;
+        if (!inWindow || mob.serverBombTick <= tick && mob.serverBombTick > tick - interval) return;
         mob.serverBombTick = tick;
         Vec3 point = new Vec3(packet.x(), packet.y(), packet.z());
         if (point.m_82557_(mob.m_20182_()) > 64.0) return;
