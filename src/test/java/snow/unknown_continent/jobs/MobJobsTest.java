@@ -106,6 +106,15 @@ class MobJobsTest {
         Arena.tick(100);
         assertTrue(near.m_20270_(player) > VoidWizardEntity.RETREAT_DISTANCE, "keeps its distance: " + near.m_20270_(player));
         near.m_146870_();
+        VoidWizardEntity east = Host.spawn(ModEntities.VOID_WIZARD.get(), 10.5, 0, 0.5);
+        double farthest = 0, across = 0;
+        for (int i = 0; i < 10; i++) {
+            Arena.tick(10);
+            farthest = Math.max(farthest, east.m_20270_(player));
+            across = Math.max(across, Math.abs(east.m_20189_() - 0.5));
+        }
+        assertTrue(farthest < 11.0 && across > 2.0, "closes in from the east and strafes: " + farthest + ", " + across);
+        east.m_146870_();
 
         int mark = Arena.mark();
         VoidWizardEntity wizard = Host.spawn(ModEntities.VOID_WIZARD.get(), 0.5, 0, 8.5);

@@ -433,17 +433,20 @@ public class VoidWizardEntity extends Monster implements HeadTracking {
         if (horizontal > 0.0001) {
             double forward;
             if (retreat) {
-                // The forward and side inputs come from world-space dx and dz rather than from the
-                // mob's yaw.
-                forward = -dx / horizontal;
+                forward = -1.0;
             } else if (closeEnough) {
                 forward = 0.0;
             } else {
-                forward = dx / horizontal;
+                forward = 1.0;
             }
-            double side = dz / horizontal * (this.strafeClockwise ? 1.0 : -1.0);
-            this.m_21564_(STRAFE_FORWARD_SPEED * (float) forward);
-            this.m_21570_(STRAFE_SIDE_SPEED * (float) side);
+            double side = this.strafeClockwise ? 1.0 : -1.0;
+            // Forward runs towards the target and side across it; the inputs are turned by the
+            // mob's yaw when it moves, so both are taken into its own frame first.
+            double yaw = Math.toRadians(this.m_146908_());
+            double ahead = (dz * Math.cos(yaw) - dx * Math.sin(yaw)) / horizontal;
+            double across = (dx * Math.cos(yaw) + dz * Math.sin(yaw)) / horizontal;
+            this.m_21564_(STRAFE_FORWARD_SPEED * (float) (forward * ahead - side * across));
+            this.m_21570_(STRAFE_SIDE_SPEED * (float) (forward * across + side * ahead));
         } else {
             this.m_21564_(0.0F);
             this.m_21570_(STRAFE_SIDE_SPEED * (this.strafeClockwise ? 1.0F : -1.0F));
