@@ -43,6 +43,9 @@ class DataGenTest {
         for (var block : ModBlocks.BLOCKS.getEntries()) {
             json(data.resolve("loot_tables/blocks/" + block.getId().m_135815_() + ".json"));
         }
+        JsonObject slabDrop = json(data.resolve("loot_tables/blocks/voidstone_slab.json")).getAsJsonArray("pools")
+                .get(0).getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject();
+        assertTrue(String.valueOf(slabDrop.get("functions")).contains("{\"type\":\"double\"}}],\"count\":2.0"), "a double slab drops two slabs");
         String pickaxe = Files.readString(out.resolve("data/minecraft/tags/blocks/mineable/pickaxe.json"));
         assertTrue(pickaxe.contains("unknown_continent:voidstone_lantern"));
     }

@@ -6,6 +6,7 @@ import java.util.stream.Collectors;
 import net.minecraft.data.loot.BlockLootSubProvider;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SlabBlock;
 import net.minecraftforge.registries.RegistryObject;
 
 import snow.unknown_continent.registry.ModBlocks;
@@ -20,7 +21,7 @@ public class ModBlockLootProvider extends BlockLootSubProvider {
     protected void m_245660_() {
         for (var entry : ModBlocks.BLOCKS.getEntries()) {
             Block block = entry.get();
-            m_247577_(block, m_247033_(block));
+            m_247577_(block, block instanceof SlabBlock ? m_247233_(block) : m_247033_(block));
         }
     }
 

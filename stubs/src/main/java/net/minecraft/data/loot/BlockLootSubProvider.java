@@ -77,6 +77,34 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
         return new LootTable.Builder(table);
     }
 
+    /** As createSingleItemTable, but two items when the slab broken is a double slab. */
+    protected LootTable.Builder m_247233_(Block block) {
+        LootTable.Builder table = m_247033_(block);
+        JsonObject pool = table.toJson().getAsJsonArray("pools").get(0).getAsJsonObject();
+        pool.remove("conditions");
+        JsonObject properties = new JsonObject();
+        properties.addProperty("type", "double");
+        JsonObject isDouble = new JsonObject();
+        isDouble.addProperty("block", String.valueOf(ForgeRegistries.BLOCKS.getKey(block)));
+        isDouble.addProperty("condition", "minecraft:block_state_property");
+        isDouble.add("properties", properties);
+        JsonArray conditions = new JsonArray();
+        conditions.add(isDouble);
+        JsonObject two = new JsonObject();
+        two.addProperty("add", false);
+        two.add("conditions", conditions);
+        two.addProperty("count", 2.0);
+        two.addProperty("function", "minecraft:set_count");
+        JsonObject decay = new JsonObject();
+        decay.addProperty("function", "minecraft:explosion_decay");
+        JsonArray functions = new JsonArray();
+        functions.add(two);
+        functions.add(decay);
+        JsonObject entry = pool.getAsJsonArray("entries").get(0).getAsJsonObject();
+        entry.add("functions", functions);
+        return table;
+    }
+
     private static ResourceLocation tableId(Block block) {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(block);
         if (id == null) throw new IllegalStateException("Unregistered block " + block);

@@ -119,7 +119,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
         if (id == null) return;
         ResourceLocation tableId = new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_());
-        LootParams params = new LootParams.Builder(this).m_287235_(LootContextParamSets.f_81410_);
+        LootParams params = new LootParams.Builder(this).blockState(state).m_287235_(LootContextParamSets.f_81410_);
         for (ItemStack drop : server.m_278653_().m_278676_(tableId).m_287195_(params)) {
             ItemEntity item = new ItemEntity(this, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, drop);
             item.m_32060_();

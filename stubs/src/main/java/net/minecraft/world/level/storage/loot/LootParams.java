@@ -1,19 +1,28 @@
 // Stand-in for Minecraft 1.20.1: net.minecraft.world.level.storage.loot.LootParams.
 package net.minecraft.world.level.storage.loot;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
-/** What a loot roll is given: the level (for its random source), the luck and the parameter set. */
+/**
+ * What a loot roll is given: the level (for its random source), the luck, the parameter set and,
+ * for a broken block, its state.
+ */
 public class LootParams {
     private final ServerLevel level;
     private final float luck;
     private final LootContextParamSet paramSet;
+    @Nullable
+    private final BlockState blockState;
 
-    private LootParams(ServerLevel level, float luck, LootContextParamSet paramSet) {
+    private LootParams(ServerLevel level, float luck, LootContextParamSet paramSet, @Nullable BlockState blockState) {
         this.level = level;
         this.luck = luck;
         this.paramSet = paramSet;
+        this.blockState = blockState;
     }
 
     public ServerLevel getLevel() {
@@ -24,9 +33,15 @@ public class LootParams {
         return luck;
     }
 
+    @Nullable
+    public BlockState getBlockState() {
+        return blockState;
+    }
+
     public static class Builder {
         private final ServerLevel level;
         private float luck;
+        private BlockState blockState;
 
         public Builder(ServerLevel level) {
             this.level = level;
@@ -37,8 +52,13 @@ public class LootParams {
             return this;
         }
 
+        public Builder blockState(BlockState blockState) {
+            this.blockState = blockState;
+            return this;
+        }
+
         public LootParams m_287235_(LootContextParamSet paramSet) {
-            return new LootParams(level, luck, paramSet);
+            return new LootParams(level, luck, paramSet, blockState);
         }
     }
 }

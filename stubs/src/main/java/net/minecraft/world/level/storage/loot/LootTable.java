@@ -3,6 +3,9 @@ package net.minecraft.world.level.storage.loot;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import javax.annotation.Nullable;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -14,13 +17,14 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * A loot table as its JSON says: pools rolled a number of times (plus bonus rolls per point of
  * luck), each roll picking one entry by weight (weight + quality x luck). Understood: entries
- * item, empty and loot_table; functions set_count; conditions random_chance and
- * survives_explosion; numbers as constants or {type uniform|binomial|constant}. Anything else
+ * item, empty and loot_table; functions set_count and explosion_decay; conditions random_chance,
+ * survives_explosion and block_state_property; numbers as constants or {type uniform|binomial|constant}. Anything else
  * is refused when the table is read, naming it.
  */
 public class LootTable {
@@ -37,7 +41,7 @@ public class LootTable {
     /** Rolls the table; stacks above their item's stack size come out split. */
     public ObjectArrayList<ItemStack> m_287195_(LootParams params) {
         List<ItemStack> rolled = new ArrayList<>();
-        roll(params.getLevel().f_46441_, params.getLuck(), rolled);
+        roll(params.getLevel().f_46441_, params, rolled);
         ObjectArrayList<ItemStack> out = new ObjectArrayList<>();
         for (ItemStack stack : rolled) {
             int max = Math.max(1, stack.getMaxStackSize());
@@ -49,12 +53,12 @@ public class LootTable {
         return out;
     }
 
-    void roll(RandomSource random, float luck, List<ItemStack> out) {
+    void roll(RandomSource random, LootParams params, List<ItemStack> out) {
         for (Pool pool : pools) {
             List<ItemStack> fromPool = new ArrayList<>();
-            pool.roll(random, luck, fromPool);
+            pool.roll(random, params, fromPool);
             for (ItemStack stack : fromPool) {
-                out.add(Function.applyAll(functions, stack, random));
+                out.add(Function.applyAll(functions, stack, random, params));
             }
         }
     }
@@ -138,25 +142,41 @@ public class LootTable {
 
     // ---- conditions ----
 
-    private record Condition(String type, float chance) {
+    private record Condition(String type, float chance, @Nullable JsonObject state) {
         static List<Condition> listFromJson(JsonObject json) {
             List<Condition> conditions = new ArrayList<>();
             for (JsonElement element : array(json, "conditions")) {
                 JsonObject object = element.getAsJsonObject();
                 String type = typeOf(object, "condition");
                 switch (type) {
-                    case "random_chance" -> conditions.add(new Condition(type, object.get("chance").getAsFloat()));
-                    case "survives_explosion" -> conditions.add(new Condition(type, 1.0F));
+                    case "random_chance" -> conditions.add(new Condition(type, object.get("chance").getAsFloat(), null));
+                    case "survives_explosion" -> conditions.add(new Condition(type, 1.0F, null));
+                    case "block_state_property" -> conditions.add(new Condition(type, 1.0F, object));
                     default -> throw new IllegalArgumentException("unsupported loot condition " + type);
                 }
             }
             return conditions;
         }
 
-        /** A random chance passes with its probability; nothing explodes, so loot survives. */
-        static boolean allPass(List<Condition> conditions, RandomSource random) {
+        /**
+         * A random chance passes with its probability; nothing explodes, so loot survives; a block
+         * state property passes when the broken block is that block with each property's value.
+         */
+        static boolean allPass(List<Condition> conditions, RandomSource random, LootParams params) {
             for (Condition condition : conditions) {
                 if (condition.type.equals("random_chance") && random.m_188501_() >= condition.chance) return false;
+                if (condition.type.equals("block_state_property") && !condition.matches(params.getBlockState())) return false;
+            }
+            return true;
+        }
+
+        private boolean matches(@Nullable BlockState broken) {
+            if (broken == null || !state.get("block").getAsString().equals(String.valueOf(ForgeRegistries.BLOCKS.getKey(broken.m_60734_())))) return false;
+            JsonObject wanted = state.has("properties") ? state.getAsJsonObject("properties") : new JsonObject();
+            for (String name : wanted.keySet()) {
+                Comparable<?> value = broken.getValues().entrySet().stream().filter(e -> e.getKey().getName().equals(name))
+                        .map(Map.Entry::getValue).findFirst().orElse(null);
+                if (value == null || !wanted.get(name).getAsString().equals(String.valueOf(value))) return false;
             }
             return true;
         }
@@ -170,6 +190,8 @@ public class LootTable {
             for (JsonElement element : array(json, "functions")) {
                 JsonObject object = element.getAsJsonObject();
                 String type = typeOf(object, "function");
+                // Nothing explodes, so explosion decay keeps every item.
+                if (type.equals("explosion_decay")) continue;
                 if (!type.equals("set_count")) throw new IllegalArgumentException("unsupported loot function " + type);
                 boolean add = object.has("add") && object.get("add").getAsBoolean();
                 functions.add(new Function(Number.fromJson(object.get("count")), add, Condition.listFromJson(object)));
@@ -177,9 +199,9 @@ public class LootTable {
             return functions;
         }
 
-        static ItemStack applyAll(List<Function> functions, ItemStack stack, RandomSource random) {
+        static ItemStack applyAll(List<Function> functions, ItemStack stack, RandomSource random, LootParams params) {
             for (Function function : functions) {
-                if (!Condition.allPass(function.conditions, random)) continue;
+                if (!Condition.allPass(function.conditions, random, params)) continue;
                 int count = function.count.getInt(random);
                 stack.setCount(function.add ? stack.getCount() + count : count);
             }
@@ -217,13 +239,13 @@ public class LootTable {
             return Math.max((int) Math.floor(weight + quality * luck), 0);
         }
 
-        void create(RandomSource random, float luck, List<ItemStack> out) {
+        void create(RandomSource random, LootParams params, List<ItemStack> out) {
             switch (type) {
-                case "item" -> out.add(Function.applyAll(functions, new ItemStack(item), random));
+                case "item" -> out.add(Function.applyAll(functions, new ItemStack(item), random, params));
                 case "loot_table" -> {
                     List<ItemStack> nested = new ArrayList<>();
-                    data.m_278676_(table).roll(random, luck, nested);
-                    for (ItemStack stack : nested) out.add(Function.applyAll(functions, stack, random));
+                    data.m_278676_(table).roll(random, params, nested);
+                    for (ItemStack stack : nested) out.add(Function.applyAll(functions, stack, random, params));
                 }
                 default -> { }
             }
@@ -242,20 +264,20 @@ public class LootTable {
                     Condition.listFromJson(json), Function.listFromJson(json));
         }
 
-        void roll(RandomSource random, float luck, List<ItemStack> out) {
-            if (!Condition.allPass(conditions, random)) return;
-            int times = rolls.getInt(random) + (int) Math.floor(bonusRolls.getFloat(random) * luck);
+        void roll(RandomSource random, LootParams params, List<ItemStack> out) {
+            if (!Condition.allPass(conditions, random, params)) return;
+            int times = rolls.getInt(random) + (int) Math.floor(bonusRolls.getFloat(random) * params.getLuck());
             for (int i = 0; i < times; i++) {
-                rollOnce(random, luck, out);
+                rollOnce(random, params, out);
             }
         }
 
-        private void rollOnce(RandomSource random, float luck, List<ItemStack> out) {
+        private void rollOnce(RandomSource random, LootParams params, List<ItemStack> out) {
             List<Entry> candidates = new ArrayList<>();
             int total = 0;
             for (Entry entry : entries) {
-                if (!Condition.allPass(entry.conditions, random)) continue;
-                int weight = entry.effectiveWeight(luck);
+                if (!Condition.allPass(entry.conditions, random, params)) continue;
+                int weight = entry.effectiveWeight(params.getLuck());
                 if (weight > 0) {
                     candidates.add(entry);
                     total += weight;
@@ -266,7 +288,7 @@ public class LootTable {
             if (candidates.size() > 1) {
                 int ticket = random.m_188503_(total);
                 for (Entry entry : candidates) {
-                    ticket -= entry.effectiveWeight(luck);
+                    ticket -= entry.effectiveWeight(params.getLuck());
                     if (ticket < 0) {
                         picked = entry;
                         break;
@@ -274,8 +296,8 @@ public class LootTable {
                 }
             }
             List<ItemStack> made = new ArrayList<>();
-            picked.create(random, luck, made);
-            for (ItemStack stack : made) out.add(Function.applyAll(functions, stack, random));
+            picked.create(random, params, made);
+            for (ItemStack stack : made) out.add(Function.applyAll(functions, stack, random, params));
         }
     }
 }
