@@ -5,7 +5,7 @@ import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-/** Hands out one vertex buffer per render type. */
+/** Hands out the vertex buffer to draw a render type into. */
 public interface MultiBufferSource {
     VertexConsumer m_6299_(RenderType renderType);
 
