@@ -24,8 +24,8 @@ import net.minecraftforge.registries.ForgeRegistries;
  * A loot table as its JSON says: pools rolled a number of times (plus bonus rolls per point of
  * luck), each roll picking one entry by weight (weight + quality x luck). Understood: entries
  * item, empty and loot_table; functions set_count and explosion_decay; conditions random_chance,
- * survives_explosion and block_state_property; numbers as constants or {type uniform|binomial|constant}. Anything else
- * is refused when the table is read, naming it.
+ * survives_explosion and block_state_property; numbers as constants or
+ * {type uniform|binomial|constant}. Anything else is refused when the table is read, naming it.
  */
 public class LootTable {
     public static final LootTable EMPTY = new LootTable(List.of(), List.of());
